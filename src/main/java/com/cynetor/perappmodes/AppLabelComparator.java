@@ -1,0 +1,29 @@
+package com.cynetor.perappmodes;
+
+import android.content.pm.ApplicationInfo;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+class AppLabelComparator implements Comparator {
+
+   private final Collator collator;
+    final com.cynetor.perappmodes.AppLister outer;
+
+   AppLabelComparator(AppLister lister) {
+      super();
+       this.outer = lister;
+      this.collator = Collator.getInstance();
+   }
+
+   public final int compareByLabel(ApplicationInfo first, ApplicationInfo second) {
+      // Labels are reloaded on every comparison, and the Collator uses the default locale, so the
+      // order follows that locale's rules rather than raw character codes.
+      return this.collator.compare(first.loadLabel(this.outer.packageManager).toString(), second.loadLabel(this.outer.packageManager).toString());
+   }
+
+   @Override
+   public int compare(Object first, Object second) {
+      return this.compareByLabel((ApplicationInfo)first, (ApplicationInfo)second);
+   }
+}

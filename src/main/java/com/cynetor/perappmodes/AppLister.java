@@ -1,0 +1,90 @@
+package com.cynetor.perappmodes;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public class AppLister {
+   PackageManager packageManager;
+   /**
+    * This is built before the constructor sets packageManager. That works only because the
+    * comparator reads outer.packageManager when it compares.
+    */
+   private final Comparator<ApplicationInfo> appComparator = new AppLabelComparator(this);
+    private Context context;
+
+    public AppLister(Context newContext) {
+        context = newContext;
+        packageManager = newContext.getPackageManager();
+    }
+
+   // Looks up the saved power mode file for the package; empty if none exists
+   private static String getPowerMode(Context context, String nPackageName) {
+       File modeDir = new File("/data/data/com.cynetor.perappmodes/per_app_power_modes/");
+      Object result = "";
+      if(!modeDir.exists()) {
+         modeDir.mkdirs();
+      }
+
+      // listFiles returns null if the directory cannot be read, and then the result is an empty
+      // string.
+      File[] files = modeDir.listFiles();
+      if(files == null) {
+         return (String)result;
+      }
+      int fileCount = files.length;
+
+      for(int i = 0; i < fileCount; ++i) {
+         File file = files[i];
+         // Only a file named exactly like the package counts. The first match gives "Mode:  "
+         // followed by the file contents.
+         if(file.getName().compareTo(nPackageName) == 0) {
+            result = new StringBuilder(String.valueOf("Mode:  "));
+            Object mode = FileUtils.readFile(file.getAbsolutePath());
+            result = ((StringBuilder)result).append(mode).toString();
+            break;
+         }
+      }
+
+      return (String)result;
+   }
+
+   public AppListHolder collectAppData(List<ApplicationInfo> getInstalledApplications, boolean showSystemApps) {
+      // The four lists are appended together, so index i in each refers to the same app, in input
+      // order.
+      AppListHolder applicationVars = new AppListHolder(this);
+
+       for(int i = 0;  i < getInstalledApplications.size(); ++i) {
+        ApplicationInfo info = getInstalledApplications.get(i);
+        if(!showSystemApps) {
+          // skip apps flagged as system apps
+          if((info.flags & 1) != 1) {
+            applicationVars.icons.add(info.loadIcon(this.packageManager));
+            applicationVars.labels.add(info.loadLabel(this.packageManager).toString());
+            applicationVars.modes.add(getPowerMode(context, info.packageName));
+            applicationVars.packageNames.add(info.packageName);
+          }
+        } else {
+            applicationVars.icons.add(info.loadIcon(this.packageManager));
+            applicationVars.labels.add(info.loadLabel(this.packageManager).toString());
+            applicationVars.modes.add(getPowerMode(context, info.packageName));
+            applicationVars.packageNames.add(info.packageName);
+        }
+      }
+
+      return applicationVars;
+   }
+
+   public List<ApplicationInfo> getSortedApps() {
+      List<ApplicationInfo> apps = this.packageManager.getInstalledApplications(0);
+      // Sorts the returned list in place, by label.
+      Collections.sort(apps, this.appComparator);
+       return apps;
+   }
+
+}

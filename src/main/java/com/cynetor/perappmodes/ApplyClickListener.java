@@ -1,0 +1,32 @@
+package com.cynetor.perappmodes;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Text-field version of ListItemClickListener. It closes the static dialog and applies the typed
+ * text 50 ms later on the main thread.
+ */
+class ApplyClickListener implements View.OnClickListener {
+    private final int position;
+    final PerAppModeFragment outer;
+    private final EditText input;
+
+    ApplyClickListener(PerAppModeFragment outer, EditText input, int i) {
+        this.outer = outer;
+        this.input = input;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View vi) {
+        PerAppModeFragment.settingsDialog.dismiss();
+        PerAppModeFragment.settingsDialog = null;
+        // The text is read now and handed to the runnable as a plain string.
+        final String str = input.getText().toString();
+
+        new Handler(Looper.getMainLooper()).postDelayed(new ApplyRunnable(this, position, str, input), 50);
+    }
+}

@@ -1,0 +1,37 @@
+package com.cynetor.perappmodes;
+
+import android.view.View;
+
+import com.cynetor.perappmodes.AppModeAdapter;
+
+import java.io.File;
+
+class ClearModeClickListener implements View.OnClickListener {
+    final AppModesPage fragment;
+    private final String filePrefix;
+    private final AppListHolder modeHolder;
+    private final int index;
+    private final AppModeAdapter adapter;
+
+    ClearModeClickListener(AppModesPage fragment, String filePrefix, AppListHolder modeHolder, int index, AppModeAdapter adapter) {
+        this.fragment = fragment;
+        this.filePrefix = filePrefix;
+        this.modeHolder = modeHolder;
+        this.index = index;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The delete result is not checked; the entry is cleared either way.
+        File mode = new File(filePrefix + modeHolder.fileNames.get(index));
+        mode.delete();
+        // An empty value marks the app as having no mode set.
+        modeHolder.values.set(index, "");
+        adapter.updateMode(modeHolder.values.get(index));
+        fragment.adapter.notifyDataSetChanged();
+        // The dialog reference is nulled after dismissal, so later handlers cannot reuse it.
+        AppModesPage.dialog.dismiss();
+        AppModesPage.dialog = null;
+    }
+}

@@ -1,0 +1,94 @@
+package com.cynetor.perappmodes;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cynetor.resources.IdResources;
+import com.cynetor.resources.LayoutResources;
+
+import it.gmariotti.cardslib.library.internal.Card;
+import it.gmariotti.cardslib.library.internal.CardExpand;
+
+import java.io.File;
+
+/**
+ * Expanded area of a custom path card. Its Delete action removes both the backing file and the
+ * card.
+ */
+class CustomPathExpand extends CardExpand
+{
+
+    public CustomPathExpand(CustomPathsFragment mCustomPathsFragment, Context context, Card card)
+    {
+        super(context, LayoutResources.card_expand_small_layout);
+
+        this.fragment = mCustomPathsFragment;
+
+        this.card = card;
+    }
+
+    @Override
+    public void setupInnerViewElements(ViewGroup viewgroup, View view)
+    {
+        if(view != null)
+        {
+            TextView titleText = (TextView)view.findViewById(IdResources.title);
+            TextView deleteText = (TextView)view.findViewById(IdResources.delete);
+            if(titleText != null)
+                titleText.setText("Options");
+            if(deleteText != null)
+            {
+                deleteText.setText("Delete");
+                deleteText.setOnClickListener(new android.view.View.OnClickListener() {
+
+                    public void onClick(View view)
+                    {
+                        // Built on CustomPathsFragment's static activity, which must still be
+                        // non-null when the user taps.
+                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(CustomPathsFragment.activity);
+                        builder.setTitle("Delete");
+                        builder.setMessage((new StringBuilder("Are you sure you want to delete ")).append(card.getCardHeader().getTitle()).append("?").toString());
+                        builder.setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
+
+                            public void onClick(DialogInterface dialoginterface, int l)
+                            {
+                                // The file is found by the card title, which addCard set to the
+                                // file name. For example, title "gov" gives customPathDir +
+                                // "/gov".
+                                File tempFile = new File((new StringBuilder(String.valueOf(fragment.customPathDir.toString()))).append("/").append(card.getCardHeader().getTitle()).toString());
+                                // The delete result is ignored; the card is removed either way.
+                                tempFile.delete();
+                                // Only cards changes. fileNames keeps the name, so adding it again
+                                // is refused until the fragment reloads.
+                                fragment.cards.remove(card);
+                                fragment.adapter.notifyDataSetChanged();
+                                fragment.updateEmptyView();
+                            }
+
+                        });
+                        builder.setNegativeButton("No", new android.content.DialogInterface.OnClickListener() {
+
+                            public void onClick(DialogInterface dialoginterface, int l)
+                            {
+                                dialoginterface.dismiss();
+                            }
+                        });
+                        AlertDialog alertdialog = builder.create();
+                        alertdialog.show();
+                    }
+
+
+                       
+                });
+            }
+        }
+    }
+
+    Card card;
+    
+    final CustomPathsFragment fragment;
+}

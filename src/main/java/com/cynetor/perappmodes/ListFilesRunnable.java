@@ -1,0 +1,61 @@
+package com.cynetor.perappmodes;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.cynetor.resources.LayoutResources;
+import com.listview.adapters.wrappers.base.WrappedListAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+
+/**
+ * The listing is sorted and wrapped in an adapter off the main thread, and only the view update is
+ * posted to the main looper.
+ */
+class ListFilesRunnable implements Runnable {
+
+    final ListFilesTask listFilesTask;
+
+    ListFilesRunnable(ListFilesTask listfilestask) {
+        super();
+        listFilesTask = listfilestask;
+    }
+
+    @Override
+    public void run() {
+        FileManagerDialog.fileNames = new ArrayList();
+        FileManagerDialog.files = new ArrayList();
+        String s;
+        // Each output line of ls becomes a File.
+        for (Iterator iterator = FileManagerDialog.entryPaths.iterator(); iterator.hasNext(); FileManagerDialog.files.add(new File(s))) {
+            s = (String)iterator.next();
+        }
+
+        // The comparator checks each entry on disk, which is one reason this runs off the main
+        // thread.
+        Collections.sort(FileManagerDialog.files, new FileComparator());
+
+        Iterator iterator1 = FileManagerDialog.files.iterator();
+        do {
+            if (!iterator1.hasNext()) {
+                break;
+            }
+            File file = (File)iterator1.next();
+            // Only names are kept, and the adapter rebuilds paths as currentPath + name. An entry
+            // equal to the current directory is left out.
+            if (!file.getAbsolutePath().equals(FileManagerDialog.currentPath)) {
+                FileManagerDialog.fileNames.add(file.getName());
+            }
+        } while (true);
+
+        FileListAdapter filepathadapter = new FileListAdapter(FileManagerDialog.context, (
+                LayoutResources.file_manager_rows_layout), FileManagerDialog.fileNames);
+        WrappedListAdapter alphainadapter = new WrappedListAdapter(filepathadapter);
+        alphainadapter.setListView(FileManagerDialog.fileListView);
+        (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, alphainadapter));
+    }
+
+}

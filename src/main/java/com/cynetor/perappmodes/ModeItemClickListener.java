@@ -1,0 +1,50 @@
+package com.cynetor.perappmodes;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cynetor.perappmodes.AppModeAdapter;
+import com.cynetor.resources.StringResources2;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+/**
+ * Stores the chosen mode in the file at filePrefix plus fileNames[index], then mirrors it in
+ * values[index].
+ */
+class ModeItemClickListener implements AdapterView.OnItemClickListener {
+    final AppModesPage fragment;
+    private final String filePrefix;
+    private final AppListHolder modeHolder;
+    private final int index;
+    private final AppModeAdapter adapter;
+
+    ModeItemClickListener(AppModesPage fragment, String filePrefix, AppListHolder modeHolder, int index, AppModeAdapter adapter) {
+        this.fragment = fragment;
+        this.filePrefix = filePrefix;
+        this.modeHolder = modeHolder;
+        this.index = index;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Object item = parent.getItemAtPosition(position);
+        try {
+            // The file is written first, so values and the list change only if the write succeeds.
+            FileUtils.writeStringToFile(new File(filePrefix + modeHolder.fileNames.get(index)),  item.toString(), "UTF-8");
+            // The label is the localized current_mode text, a space, then the chosen item.
+            modeHolder.values.set(index,
+                    AppModesPage.activity.getResources().getString(StringResources2.current_mode) + " " + item.toString());
+            adapter.updateMode(modeHolder.values.get(index));
+            fragment.adapter.notifyDataSetChanged();
+        } catch (IOException ignored) {
+        }
+        // The dialog is dismissed and cleared whether or not the write failed.
+        AppModesPage.dialog.dismiss();
+        AppModesPage.dialog = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.cynetor.perappmodes;
+
+import android.view.View;
+
+import com.cynetor.perappmodes.AppModeAdapter;
+
+/**
+ * The position is fixed at construction, so each card needs its own listener instance.
+ */
+class ModeOptionClickListener implements it.gmariotti.cardslib.library.a.b {
+    final AppModesPage fragment;
+    private final int position;
+    private final AppModeAdapter adapter;
+
+    ModeOptionClickListener(AppModesPage fragment, int position, AppModeAdapter adapter) {
+        this.fragment = fragment;
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(it.gmariotti.cardslib.library.a.a_2 card, View view) {
+        // Only the stored position matters here; the clicked card and view are not used.
+        fragment.handleModeSelection(position, fragment.prefixes, adapter, AppModesPage.defaultMode);
+    }
+}

@@ -1,0 +1,236 @@
+package com.cynetor.perappmodes;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cynetor.perappmodes.AppModeAdapter;
+import com.cynetor.resources.DrawableResources;
+import com.cynetor.resources.IdResources;
+import com.cynetor.resources.LayoutResources;
+import com.cynetor.resources.MenuIdResources;
+import com.cynetor.resources.StringResources2;
+
+import it.gmariotti.cardslib.library.a.a_2;
+import it.gmariotti.cardslib.library.a.g;
+import it.gmariotti.cardslib.library.view.CardListView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Suppressed because a constructor with arguments exists. Values the fragment needs after the
+ * framework recreates it through the empty constructor are kept in static fields.
+ */
+@SuppressLint("ValidFragment")
+public class PerAppModeFragment extends Fragment {
+
+    static Context context;
+    static Activity activity;
+    AppListHolder listHolder;
+    private ArrayList<a_2> cards;
+    private ArrayList<String> modeNames;
+    private List<ApplicationInfo> apps;
+    com.b.a.b.a.b cardListAdapter;
+    private AppLister appLister;
+    static Dialog settingsDialog;
+    static String modesDir;
+    private static String backupDir;
+    private static String prefsDir;
+    static SharedPreferences prefs;
+
+    private static int viewMode = 0;
+    int position;
+
+    public PerAppModeFragment() {}
+
+    /**
+     * The context argument is never used; the activity's application context is stored instead.
+     * viewMode and backupDir are static and shared by every instance, while position is per
+     * instance.
+     */
+    public PerAppModeFragment(Activity activity, Context context, String backupPath, int viewMode, int position) {
+        PerAppModeFragment.activity = activity;
+        PerAppModeFragment.context = activity.getApplicationContext();
+        PerAppModeFragment.viewMode = viewMode;
+        PerAppModeFragment.backupDir = backupPath;
+        this.position = position;
+    }
+
+    @SuppressLint("SdCardPath")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Each field is filled only while still null, so values set by the argument constructor
+        // take priority over these defaults. onDestroy clears activity and context, so the next
+        // onCreate takes them from getActivity().
+        if (activity == null) {
+            activity = getActivity();
+        }
+
+        if (context == null) {
+            context = activity.getApplicationContext();
+        }
+
+        if (modesDir == null) {
+            // For package "com.cynetor.perappmodes" this gives
+            // "/data/data/com.cynetor.perappmodes/per_app_power_modes/". The trailing slash lets
+            // file names be appended directly.
+            modesDir = String.format("/data/data/%s/per_app_power_modes/", activity.getPackageName());
+        }
+
+        if (prefsDir == null) {
+            prefsDir = String.format("/data/data/%s/shared_prefs/", activity.getPackageName());
+        }
+
+        if (backupDir == null) {
+            backupDir = "/sdcard/per-app_modes/";
+        }
+
+        if (prefs == null) {
+            prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        }
+
+        // Without this, onCreateOptionsMenu is never called.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(LayoutResources.demo_fragment_list_gplaycard, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Loading starts only once the activity exists, because createCards looks up the list view
+        // through activity.
+        new Thread(new LoadSystemAppsRunnable(PerAppModeFragment.this)).start();
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
+        menuInflater.inflate(MenuIdResources.system_apps, menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == IdResources.system_apps) {
+            // Each selection flips the stored flag and reloads the list. The default is false, so
+            // the first selection turns system apps on.
+            if (!prefs.getBoolean("system_apps", false)) {
+                prefs.edit().putBoolean("system_apps", true).apply();
+            } else {
+                prefs.edit().putBoolean("system_apps", false).apply();
+            }
+
+            new Thread(new LoadAppsRunnable(PerAppModeFragment.this)).start();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // These are static, so clearing them stops a destroyed activity from being held. Until the
+        // next onCreate, anything that reads activity or context gets null.
+        activity = null;
+        context = null;
+    }
+
+    void loadApps(boolean showsystemapps) {
+        appLister = new AppLister(context);
+        apps = appLister.getSortedApps();
+        listHolder = appLister.collectAppData(apps, showsystemapps);
+        // Starts a fresh card list, which createCards then fills. Calling createCards twice
+        // without this would add every card twice.
+        cards = new ArrayList<>();
+    }
+
+    /** This method is responsible for creating the cards and showing the cards*/
+    void createCards() {
+        // labels sets the count, and packages and powerModes are read at the same index, so all
+        // three lists must be equally long and aligned.
+        for (int i = 0; i < listHolder.labels.size(); i++) {
+            AppModeAdapter appModeAdapter = new AppModeAdapter(activity);
+            appModeAdapter.setPackageName(listHolder.packages.get(i));
+            appModeAdapter.setAppLabel(listHolder.labels.get(i));
+            appModeAdapter.setPowerMode(listHolder.powerModes.get(i));
+            appModeAdapter.position = i;
+            appModeAdapter.setOptionListener(new ModeOptionClickListener(PerAppModeFragment.this, i, appModeAdapter));
+
+            cards.add(appModeAdapter);
+        }
+
+        g cardArrayAdapter = new g(activity, cards);
+
+        cardListAdapter = new com.b.a.b.a.b(cardArrayAdapter);
+
+        CardListView listView = (CardListView) activity.findViewById(IdResources.carddemo_list_gplaycard);
+
+        // If the list view is not in the current layout, the adapter is built but not attached.
+        if (listView != null) {
+            cardListAdapter.a(listView);
+            listView.setAdapter(cardListAdapter);
+        }
+    }
+
+    /**
+     * position indexes holder.modeFiles. The modesDir parameter shadows the static field of the
+     * same name.
+     */
+    void showModePicker(final int position, final AppListHolder holder, final AppModeAdapter parent, String modesDir) {
+        settingsDialog = new Dialog(activity);
+        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        modeNames = ShellUtils.loadModeNames(activity);
+        /** If we have no modes available, display an empty state view saying so */
+        if (modeNames.isEmpty()) {
+            settingsDialog.setContentView(LayoutResources.dialog_empty_view_with_icon_layout);
+            View empty = settingsDialog.findViewById(IdResources.empty_state);
+            ImageView icon = (ImageView) settingsDialog.findViewById(IdResources.image);
+            TextView message = (TextView) settingsDialog.findViewById(IdResources.message);
+            icon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_modes));
+            message.setText(context.getResources().getString(StringResources2.no_available_modes_click_to_add));
+            empty.setOnClickListener(new ShowFragmentClickListener(PerAppModeFragment.this));
+            settingsDialog.show();
+        } else {
+            settingsDialog.setContentView(LayoutResources.dialog_set_app_mode_layout);
+            ListView modeNamesList = (ListView) settingsDialog.findViewById(IdResources.dialog_list_view);
+            modeNamesList.setAdapter(new ArrayAdapter<>(activity, LayoutResources.dialog_per_app_modes_textview, modeNames));
+            modeNamesList.setClickable(true);
+            modeNamesList.setOnItemClickListener(new ModeItemClickListener(PerAppModeFragment.this, modesDir, holder, position, parent));
+            final View divider = settingsDialog.findViewById(IdResources.divider);
+            Button clearButton = (Button) settingsDialog.findViewById(IdResources.deselect);
+            // The path is modesDir plus the file name with no separator, so modesDir must end with
+            // '/'. Clear and divider are made visible only when this app already has a mode file.
+            if (new File(modesDir + holder.modeFiles.get(position)).exists()) {
+                clearButton.setVisibility(View.VISIBLE);
+                divider.setVisibility(View.VISIBLE);
+            }
+            clearButton.setOnClickListener(new ClearModeClickListener(PerAppModeFragment.this, modesDir, holder, position, parent));
+            settingsDialog.show();
+        }
+    }
+}
