@@ -45,7 +45,7 @@ public class AppLister {
          // followed by the file contents.
          if(file.getName().compareTo(nPackageName) == 0) {
             result = new StringBuilder(String.valueOf("Mode:  "));
-            Object mode = FileUtils.readFile(file.getAbsolutePath());
+            Object mode = Utils.read(file.getAbsolutePath());
             result = ((StringBuilder)result).append(mode).toString();
             break;
          }

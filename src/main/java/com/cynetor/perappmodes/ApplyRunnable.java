@@ -26,7 +26,7 @@ class ApplyRunnable implements Runnable {
         outer.outer.values.set(position, str);
 
         ((ExpandableCard) (outer.outer.cards.get(position))).setValue(outer.outer.values.get(position));
-        SettingUtils.applyInputSettings(PerAppModeFragment.appContext, input);
+        Utils.toggleSoftKeyboard(PerAppModeFragment.appContext, input);
 
         outer.outer.cardAdapter.notifyDataSetChanged();
     }

@@ -2,14 +2,14 @@ package com.cynetor.perappmodes;
 
 import android.view.View;
 
-import it.gmariotti.cardslib.library.a.a_2;
-import it.gmariotti.cardslib.library.a.b;
+import it.gmariotti.cardslib.library.internal.Card;
+import it.gmariotti.cardslib.library.internal.Card.OnCardClickListener;
 
 /**
  * Opens the edit dialog for the card at position, using the path held in outer.paths at click
  * time.
  */
-class CardClickListener implements b {
+class CardClickListener implements OnCardClickListener {
     private final int position;
     final PerAppModeFragment outer;
 
@@ -19,7 +19,7 @@ class CardClickListener implements b {
     }
 
     @Override
-    public void a(a_2 card, View view) {
+    public void onClick(Card card, View view) {
         outer.showEditDialog(outer.paths.get(position), position);
     }
 }

@@ -24,11 +24,11 @@ class ClearModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The delete result is not checked; the entry is cleared either way.
-        File mode = new File(filePrefix + modeHolder.fileNames.get(index));
+        File mode = new File(filePrefix + modeHolder.packageNames.get(index));
         mode.delete();
         // An empty value marks the app as having no mode set.
-        modeHolder.values.set(index, "");
-        adapter.updateMode(modeHolder.values.get(index));
+        modeHolder.modes.set(index, "");
+        adapter.updateMode(modeHolder.modes.get(index));
         fragment.adapter.notifyDataSetChanged();
         // The dialog reference is nulled after dismissal, so later handlers cannot reuse it.
         AppModesPage.dialog.dismiss();

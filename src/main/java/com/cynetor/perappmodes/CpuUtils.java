@@ -17,7 +17,7 @@ public class CpuUtils {
         // interrupt only ends the wait early.
         if (!new File("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state")
                 .canRead()) {
-            Shell.run(new String[]{"chmod 0666 /sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state"});
+            Utils.simpleCmd(new String[]{"chmod 0666 /sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state"});
 
             try {
                 Thread.sleep(25L);
@@ -26,7 +26,7 @@ public class CpuUtils {
         }
 
         // keep every second token, starting with the first
-        final String[] scalingFreqTimes = Shell.readFile("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state")
+        final String[] scalingFreqTimes = Utils.read("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state")
                 .split("[ \n]+");
 
         // Each line is "frequency time", so even indexes are frequencies: "300000 120\n422400 55"
@@ -47,7 +47,7 @@ public class CpuUtils {
     public static String[] execShell(final String command) {
         // Splitting on a single space keeps a trailing newline in the last token, and double
         // spaces give empty tokens.
-        return Shell.readFile(command).split(" ");
+        return Utils.read(command).split(" ");
     }
 
     /**
@@ -75,7 +75,7 @@ public class CpuUtils {
      */
     public static String[] getAvailableGovernors() {
         // split drops trailing empty strings, so a final newline adds no entry.
-        return Shell.readFile("/sys/devices/system/cpu/cpu0/cpufreq/scaling_available_governors")
+        return Utils.read("/sys/devices/system/cpu/cpu0/cpufreq/scaling_available_governors")
                 .split("[ \n]+");
     }
 

@@ -26,11 +26,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cynetor.perappmodes.ExpandableCard;
+import com.cynetor.perappmodes.IntentServices.CustomPathService;
 import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
 import com.cynetor.resources.MenuIdResources;
-import com.cynetor.resources.StringResources;
+import com.cynetor.resources.StringResources2;
+
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
 import it.gmariotti.cardslib.library.internal.Card;
 import it.gmariotti.cardslib.library.internal.CardArrayAdapter;
@@ -54,7 +57,7 @@ import org.apache.commons.io.FileUtils;
 public class CustomPathsFragment extends Fragment {
     private CardListView cardList;
     private File[] customPathFiles;
-    com.b.a.b.a.b adapter;
+    ScaleInAnimationAdapter adapter;
     ArrayList<Card> cards;
     File customPathDir;
     private static IntentFilter pathFilter;
@@ -93,8 +96,8 @@ public class CustomPathsFragment extends Fragment {
         ExpandableCard card = new ExpandableCard(getActivity());
         CardHeader title = new CardHeader(getActivity());
         title.setTitle(name);
-        title.a(true);
-        card.b(location);
+        title.setButtonExpandVisible(true);
+        card.setValue(location);
 
         card.addCardHeader(title);
         CardExpand expand = new CustomPathExpand(this, context, card);
@@ -118,7 +121,7 @@ public class CustomPathsFragment extends Fragment {
                 if (emptyIcon != null)
                     emptyIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_tunables));
                 if (emptyMessage != null)
-                    emptyMessage.setText(context.getResources().getString(StringResources.no_custom_paths_msg));
+                    emptyMessage.setText(context.getResources().getString(StringResources2.no_custom_paths_msg));
                 parent.addView(emptyList);
                 cardList.setEmptyView(emptyList);
             } else if (empty != null) {
@@ -134,10 +137,10 @@ public class CustomPathsFragment extends Fragment {
     private void setupList() {
         createCards();
         final CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(getActivity(), cards);
-        adapter = new com.b.a.b.a.b(cardArrayAdapter);
+        adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
         cardList = (CardListView) getActivity().findViewById(IdResources.carddemo_list_gplaycard);
         if (cardList != null) {
-            adapter.a(cardList);
+            adapter.setAbsListView(cardList);
             cardList.setAdapter(adapter);
         }
 
@@ -155,7 +158,7 @@ public class CustomPathsFragment extends Fragment {
 
             for (int x = 0; x < customPathFiles.length; x++) {
                 fileNames.add(customPathFiles[x].getName());
-                filePaths.add(Utils.readFile(customPathFiles[x].getAbsolutePath()));
+                filePaths.add(Utils.read(customPathFiles[x].getAbsolutePath()));
             }
         }
     }
@@ -297,7 +300,7 @@ public class CustomPathsFragment extends Fragment {
             context = getActivity().getApplicationContext();
         }
         // The broadcast action must equal this string for pathReceiver to receive it.
-        pathFilter = new IntentFilter("com.acme.perappmodes.IntentServices.CUSTOM_PATH");
+        pathFilter = new IntentFilter(CustomPathService.CUSTOM_PATH);
 
         // For example, package "com.acme.kernel" gives
         // /sdcard/acme.kernel_updater/per-app_custom_paths/. Any other package gives

@@ -41,7 +41,7 @@ class FileClickListener implements View.OnClickListener {
             // An unreadable file gets mode 0666 through Shell before the service is pointed at it.
             // The path is quoted because names may hold spaces or quotes.
             if (!new File(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position)).canRead())
-                Shell.run(new String[]{("chmod 0666 ")
+                Utils.simpleCmd(new String[]{("chmod 0666 ")
                         + FileManagerDialog.shellQuote(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position))});
             // Unlike a long press on a directory, no zip extra is set here.
             FileManagerDialog.serviceIntent = new Intent(FileManagerDialog.context, CustomPathService.class);

@@ -64,7 +64,7 @@ public class FileManagerDialog extends DialogFragment {
     static void listFiles() {
         String path = ("ls -d ") + (currentPath.endsWith("/") ?
                 shellQuote(currentPath) + "*" : shellQuote(currentPath + "/") + "*");
-        (new ListFilesTask(0, path)).execute();
+        (new ListFilesTask(0, path)).run();
     }
 
     /** Wraps a path in single quotes so the shell takes it literally. */

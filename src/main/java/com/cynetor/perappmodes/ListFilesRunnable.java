@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cynetor.resources.LayoutResources;
-import com.listview.adapters.wrappers.base.WrappedListAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ class ListFilesRunnable implements Runnable {
 
         FileListAdapter filepathadapter = new FileListAdapter(FileManagerDialog.context, (
                 LayoutResources.file_manager_rows_layout), FileManagerDialog.fileNames);
-        WrappedListAdapter alphainadapter = new WrappedListAdapter(filepathadapter);
-        alphainadapter.setListView(FileManagerDialog.fileListView);
+        ScaleInAnimationAdapter alphainadapter = new ScaleInAnimationAdapter(filepathadapter);
+        alphainadapter.setAbsListView(FileManagerDialog.fileListView);
         (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, alphainadapter));
     }
 

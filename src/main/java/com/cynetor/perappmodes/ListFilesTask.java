@@ -1,7 +1,7 @@
 package com.cynetor.perappmodes;
 
 class ListFilesTask
-        extends ShellCommand {
+        extends Utils.Cmd {
 
     ListFilesTask(int id, String... commands) {
         super(id, commands);

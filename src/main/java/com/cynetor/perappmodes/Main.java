@@ -2,6 +2,7 @@ package com.cynetor.perappmodes;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.crashlytics.android.Crashlytics;
-import com.stericson.RootTools.RootTools;
 
 import fr.nicolaspomepuy.discreetapprate.AppRate;
 
@@ -30,9 +30,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 public class Main extends Activity implements
-        NavigationDrawerFragment.NavigationDrawerCallbacks {
+        FrequencyCallback {
     private boolean transparent = false;
+    /** Set by RootCheckTask before it posts RootCheckCallback. */
+    boolean rooted;
     private static final String DISABLE_PER_APP_MODES_SERVICE = "service_disable";
+    /** Where the manage page backs modes up to and loads them from. */
+    private static final String BACKUP_DIR = "/sdcard/per-app_modes/backups/";
     private NavigationDrawerFragment mNavigationDrawerFragment;
 
     @SuppressLint("InlinedApi")
@@ -43,7 +47,7 @@ public class Main extends Activity implements
         AppUtils.someCheck(this, getApplicationContext());
         Crashlytics.start(getApplicationContext());
         AppUtils.signatureCheck(this, getApplicationContext(), getActionBar());
-        RootTools.isAccessGiven();
+        new Thread(new RootCheckTask(this)).start();
         File CustomPathsDir = new File(String.format("/data/data/%s/per_app_power_modes/", getPackageName()));
         if (!CustomPathsDir.exists()) {
             CustomPathsDir.mkdirs();
@@ -62,30 +66,21 @@ public class Main extends Activity implements
             AppRate.with(this,transparent,transparent,0).checkAndShow();
         }
         //applying permissions
-        Thread t = new Thread(new Runnable() {
-
-            public void run() {
-
-                ArrayList<String> values = gets();
-
-                String value;
-
-                for (int i = 0; i < values.size(); i++) {
-
-                    value = values.get(i);
-
-                    File file = new File(value);
-
-                    if (file.exists() && !file.canRead()) {
-                        Utils.simpleCmd("chmod 0666 " + value);
-                    }
-                }
-            }
-        });
-        t.start();
+        new Thread(new ChmodTask(this)).start();
 
     }
-    private ArrayList<String> gets() {
+
+    /** Shows the no-root dialog when the root check failed; its close button ends Main. */
+    void showNoRootDialog() {
+        if (rooted) return;
+        Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_no_root);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.close).setOnClickListener(new DismissClickListener(this, dialog));
+        dialog.show();
+    }
+    ArrayList<String> readFieldValues() {
 
         ArrayList<String> fieldValues = new ArrayList<>();
 
@@ -100,17 +95,17 @@ public class Main extends Activity implements
         return fieldValues;
     }
     @Override
-    public void onNavigationDrawerItemSelected(int position){
+    public void onSelected(int position){
         FragmentManager fragmentManager = getFragmentManager();
         Fragment fragment = null;
         if(position == 0)
-            fragment = new Applications(this, getApplicationContext(), String.format("/data/data/%s/per_app_power_modes/",getPackageName()), R.layout.app_list_item);
+            fragment = new AppModesPage(this, getApplicationContext(), BACKUP_DIR, 0, R.id.container);
         else if(position == 1)
-            fragment = new PerAppModesCreation(this,getApplicationContext());
+            fragment = new PerAppModeFragment(this,getApplicationContext());
         else if(position == 2)
-            fragment = new PerAppModesCustomPaths(this, getApplicationContext(), R.layout.manage_custom_paths_list_view_layout);
+            fragment = new CustomPathsFragment(this, getApplicationContext(), 0);
         else if(position == 3)
-            fragment = new PerAppModesList(this, getApplicationContext(), String.format("/data/data/%s/per_app_power_modes/",getPackageName()), R.id.container,R.layout.manage_modes_list_view_layout);
+            fragment = new ModesFragment(this, getApplicationContext(), BACKUP_DIR, 0, R.id.container);
         else if(position == 4)
             fragment = new Wiki();
         fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();

@@ -35,11 +35,11 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
         Object item = parent.getItemAtPosition(position);
         try {
             // The file is written first, so values and the list change only if the write succeeds.
-            FileUtils.writeStringToFile(new File(filePrefix + modeHolder.fileNames.get(index)),  item.toString(), "UTF-8");
+            FileUtils.writeStringToFile(new File(filePrefix + modeHolder.packageNames.get(index)),  item.toString(), "UTF-8");
             // The label is the localized current_mode text, a space, then the chosen item.
-            modeHolder.values.set(index,
+            modeHolder.modes.set(index,
                     AppModesPage.activity.getResources().getString(StringResources2.current_mode) + " " + item.toString());
-            adapter.updateMode(modeHolder.values.get(index));
+            adapter.updateMode(modeHolder.modes.get(index));
             fragment.adapter.notifyDataSetChanged();
         } catch (IOException ignored) {
         }

@@ -7,7 +7,7 @@ import com.cynetor.perappmodes.AppModeAdapter;
 /**
  * The position is fixed at construction, so each card needs its own listener instance.
  */
-class ModeOptionClickListener implements it.gmariotti.cardslib.library.a.b {
+class ModeOptionClickListener implements it.gmariotti.cardslib.library.internal.Card.OnCardClickListener {
     final AppModesPage fragment;
     private final int position;
     private final AppModeAdapter adapter;
@@ -19,7 +19,7 @@ class ModeOptionClickListener implements it.gmariotti.cardslib.library.a.b {
     }
 
     @Override
-    public void a(it.gmariotti.cardslib.library.a.a_2 card, View view) {
+    public void onClick(it.gmariotti.cardslib.library.internal.Card card, View view) {
         // Only the stored position matters here; the clicked card and view are not used.
         fragment.handleModeSelection(position, fragment.prefixes, adapter, AppModesPage.defaultMode);
     }

@@ -25,7 +25,9 @@ import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
 import com.cynetor.resources.MenuIdResources;
-import com.cynetor.resources.StringResources;
+import com.cynetor.resources.StringResources2;
+
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
 import it.gmariotti.cardslib.library.internal.Card;
 import it.gmariotti.cardslib.library.internal.CardArrayAdapter;
@@ -43,13 +45,13 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Lists saved modes, one card per name from Utils.getModeNames, sorted. Backup and restore copy
+ * Lists saved modes, one card per name from Utils.getPerAppModes, sorted. Backup and restore copy
  * each mode's XML file between prefsDir and backupDir.
  */
 @SuppressLint("ValidFragment")
 public class ModesFragment extends Fragment {
     private CardListView cardList;
-    com.b.a.b.a.b adapter;
+    ScaleInAnimationAdapter adapter;
     ArrayList<Card> cards;
     static Activity activity;
     static Context context;
@@ -128,7 +130,7 @@ public class ModesFragment extends Fragment {
         // Sorts a copy and leaves savedModes in getModeNames order. Natural String order puts
         // uppercase first, e.g. "Zed" before "alpha".
         sortedModes = new ArrayList<>();
-        savedModes = Utils.getModeNames(activity);
+        savedModes = Utils.getPerAppModes(activity);
 
         for (int i = 0; i < savedModes.size(); i++) {
             sortedModes.add(savedModes.get(i));
@@ -142,7 +144,7 @@ public class ModesFragment extends Fragment {
             ExpandableCard card = new ExpandableCard(getActivity());
             CardHeader title = new CardHeader(getActivity());
             title.setTitle(sortedModes.get(i));
-            title.a(true);
+            title.setButtonExpandVisible(true);
 
 
 
@@ -166,7 +168,7 @@ public class ModesFragment extends Fragment {
                 if (emptyIcon != null)
                     emptyIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_modes));
                 if (emptyMessage != null)
-                    emptyMessage.setText(context.getResources().getString(StringResources.no_available_modes));
+                    emptyMessage.setText(context.getResources().getString(StringResources2.no_available_modes));
                 parent.addView(emptyList);
                 cardList.setEmptyView(emptyList);
             } else if (empty != null) {
@@ -178,10 +180,10 @@ public class ModesFragment extends Fragment {
     private void setupList() {
         createCards();
         final CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(getActivity(), cards);
-        adapter = new com.b.a.b.a.b(cardArrayAdapter);
+        adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
         cardList = (CardListView) getActivity().findViewById(IdResources.carddemo_list_gplaycard);
         if (cardList != null){
-            adapter.a(cardList);
+            adapter.setAbsListView(cardList);
             cardList.setAdapter(adapter);
         }
 
@@ -199,7 +201,7 @@ public class ModesFragment extends Fragment {
         File prefsDirFile = new File(prefsDir);
         if (!prefsDirFile.exists()) prefsDirFile.mkdirs();
 
-        List<String> currentApps = Utils.getModeNames(activity);
+        List<String> currentApps = Utils.getPerAppModes(activity);
         // With no mode names it returns without a toast.
         if (currentApps.size() > 0) {
             for (String app : currentApps) {

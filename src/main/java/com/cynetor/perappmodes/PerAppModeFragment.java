@@ -24,8 +24,10 @@ import android.widget.Toast;
 import com.cynetor.R;
 import com.cynetor.perappmodes.ExpandableCard;
 
-import it.gmariotti.cardslib.library.a.a_2;
-import it.gmariotti.cardslib.library.a.g;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+
+import it.gmariotti.cardslib.library.internal.Card;
+import it.gmariotti.cardslib.library.internal.CardArrayAdapter;
 import it.gmariotti.cardslib.library.view.CardListView;
 
 import java.io.File;
@@ -33,7 +35,7 @@ import java.util.ArrayList;
 
 /**
  * Edits the values of one per-app mode. With a "mode_name" argument, values come from and are
- * saved to that mode's SharedPreferences. Without one, they start from SettingUtils defaults and
+ * saved to that mode's SharedPreferences. Without one, they start from the tunables' current values and
  * Save asks for a new mode name.
  */
 @SuppressLint("ValidFragment")
@@ -52,9 +54,9 @@ public class PerAppModeFragment extends Fragment {
      */
     private ArrayList<String> titles;
     ArrayList<String> paths, values;
-    ArrayList<a_2> cards;
+    ArrayList<Card> cards;
 
-    com.b.a.b.a.b cardAdapter;
+    ScaleInAnimationAdapter cardAdapter;
 
     static Dialog settingsDialog;
     private SharedPreferences prefs;
@@ -78,7 +80,7 @@ public class PerAppModeFragment extends Fragment {
      * choices made in a dialog survive a rebuild.
      */
     private void loadCards(Context context) {
-        cards = new ArrayList<a_2>();
+        cards = new ArrayList<Card>();
 
         for (int i = 0; i < titles.size(); i++) {
             String path;
@@ -100,18 +102,18 @@ public class PerAppModeFragment extends Fragment {
                 if (values.size() == i)
                     values.add(i, Integer.toString(Integer.parseInt((modeName != null)
                             ? prefs.getString(path, null)
-                            : SettingUtils
-                            .getDefaultValue(path)) / 1000) + " MHz");
+                            : Utils
+                            .read(path)) / 1000) + " MHz");
             } else if (path.equals("/sys/class/kgsl/kgsl-3d0/max_gpuclk")) {
                     //GPU Frequency
                 if (values.size() == i)
                     values.add(i, Integer.toString(Integer.parseInt((modeName != null)
                             ? prefs.getString(path, null)
-                            : SettingUtils
-                            .getDefaultValue(path)) / 1000000) + " MHz");
+                            : Utils
+                            .read(path)) / 1000000) + " MHz");
             } else {
                 //Don't add anything if value already exists
-                if (values.size() == i) values.add(!(modeName == null) ? prefs.getString(path, null) : SettingUtils.getDefaultValue(path));
+                if (values.size() == i) values.add(!(modeName == null) ? prefs.getString(path, null) : Utils.read(path));
             }
 
             card.setValue(values.get(i));
@@ -124,14 +126,14 @@ public class PerAppModeFragment extends Fragment {
             cards.add(card);
         }
 
-        g cardArrayAdapter = new g(getActivity(), cards);
+        CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(getActivity(), cards);
 
-        cardAdapter = new com.b.a.b.a.b(cardArrayAdapter);
+        cardAdapter = new ScaleInAnimationAdapter(cardArrayAdapter);
 
         CardListView listView = (CardListView) getActivity().findViewById(R.id.carddemo_list_gplaycard);
         // Without this list view in the activity's layout, the cards are built but not shown.
         if (listView != null) {
-            cardAdapter.a(listView);
+            cardAdapter.setAbsListView(listView);
 
             //Set adapter
             listView.setAdapter(cardAdapter);
@@ -201,8 +203,8 @@ public class PerAppModeFragment extends Fragment {
 
             EditText et = (EditText) settingsDialog.findViewById(R.id.apply_new_setting_edittext);
             // The hint shows the default value for this key.
-            et.setHint(SettingUtils.getDefaultValue(key));
-            SettingUtils.applyInputSettings(appContext, et);
+            et.setHint(Utils.read(key));
+            Utils.toggleSoftKeyboard(appContext, et);
 
             ((Button) settingsDialog.findViewById(R.id.apply_button)).setOnClickListener(
                     new ApplyClickListener(this, et, i));
@@ -300,7 +302,7 @@ public class PerAppModeFragment extends Fragment {
                 if (file.exists()) {
                     if (!new File(file.getAbsolutePath()).canRead()) {
                         // Quote the path so the shell treats it as a single argument
-                        SettingUtils.runCommands(new String[]{
+                        Utils.simpleCmd(new String[]{
                                 "chmod 0666 '" + file.getAbsolutePath().replace("'", "'\\''") + "'"
                         });
 
@@ -313,7 +315,7 @@ public class PerAppModeFragment extends Fragment {
                     titles.add(file.getName());
                     // For custom files, the paths entry is what getDefaultValue returns for the
                     // file, not the file path. The title is the file name.
-                    paths.add(SettingUtils.getDefaultValue(file.getAbsolutePath()));
+                    paths.add(Utils.read(file.getAbsolutePath()));
                 }
             }
         }
@@ -330,7 +332,7 @@ public class PerAppModeFragment extends Fragment {
 
         final EditText et = (EditText) dialog.findViewById(R.id.apply_new_setting_edittext);
         et.setInputType(InputType.TYPE_CLASS_TEXT);
-        SettingUtils.applyInputSettings(appContext, et);
+        Utils.toggleSoftKeyboard(appContext, et);
 
         ((Button) dialog.findViewById(R.id.apply_button)).setOnClickListener(
                 new RenameClickListener(this, et, dialog)

@@ -132,7 +132,7 @@ public class PerAppModesCreation extends PreferenceFragment {
         d.setContentView(com.cynetor.perappmodeslib.R.layout.dialog_set_settings_layout);
         final EditText mEditText = (EditText) d.findViewById(com.cynetor.perappmodeslib.R.id.apply_new_setting_edittext);
         mEditText.setInputType(InputType.TYPE_CLASS_TEXT);
-        Utils.openKeyboard(ctx, mEditText);
+        Utils.toggleSoftKeyboard(ctx, mEditText);
         final Button mButton = (Button) d.findViewById(com.cynetor.perappmodeslib.R.id.apply_button);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class PerAppModesCreation extends PreferenceFragment {
                     sp.edit().putString(mFiles.get(i), value)
                             .apply();
                 }
-                Utils.openKeyboard(ctx, mEditText);
+                Utils.toggleSoftKeyboard(ctx, mEditText);
                 d.dismiss();
             }
         });

@@ -54,7 +54,7 @@ class RenameClickListener implements View.OnClickListener {
                 prefs.edit().putString(path, value).apply();
             }
 
-            SettingUtils.applyInputSettings(PerAppModeFragment.appContext, et);
+            Utils.toggleSoftKeyboard(PerAppModeFragment.appContext, et);
 
             // The dialog closes only on success. An empty name leaves it open for another try.
             dialog.dismiss();

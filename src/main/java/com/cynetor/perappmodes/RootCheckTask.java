@@ -13,7 +13,7 @@ class RootCheckTask implements Runnable {
     @Override
     public void run() {
         // The result is stored before the callback is posted, so showNoRootDialog sees it.
-        activity.rooted = com.d.a.a_2.b();
+        activity.rooted = com.stericson.RootTools.RootTools.isAccessGiven();
         new Handler(Looper.getMainLooper()).post(
                 new RootCheckCallback(this));
     }

@@ -2,10 +2,9 @@ package com.cynetor.perappmodes;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 
 /**
- * Runs after the 250 ms delay: opens Settings with the slide animation, then sets the action bar
+ * Runs after the 250 ms delay: opens Settings in Main's container, then sets the action bar
  * title to the settings title.
  */
 class SettingsLaunchTask implements Runnable {
@@ -22,10 +21,9 @@ class SettingsLaunchTask implements Runnable {
 
     @Override
     public void run() {
-        ContextCompat.startActivities(
-                listener.fragment.getActivity(),
-                intents,
-                bundle);
+        // Settings is a PreferenceFragment, so it is shown in Main's container.
+        listener.fragment.getFragmentManager().beginTransaction()
+                .replace(R.id.container, new Settings()).commit();
         listener.fragment.getActionBar2().setTitle(
                 listener.fragment.getString(R.string.settings_title));
     }

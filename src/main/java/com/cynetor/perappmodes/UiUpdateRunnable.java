@@ -1,6 +1,6 @@
 package com.cynetor.perappmodes;
 
-import com.listview.adapters.wrappers.base.WrappedListAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
 /**
  * Runs on the main thread, the only place the list view and dialog title are changed.
@@ -9,9 +9,9 @@ class UiUpdateRunnable implements Runnable {
 
     final ListFilesRunnable listFilesRunnable;
 
-    private final WrappedListAdapter adapter;
+    private final ScaleInAnimationAdapter adapter;
 
-    UiUpdateRunnable(ListFilesRunnable pathscanrunnable, WrappedListAdapter alphainadapter) {
+    UiUpdateRunnable(ListFilesRunnable pathscanrunnable, ScaleInAnimationAdapter alphainadapter) {
         super();
         listFilesRunnable = pathscanrunnable;
         adapter = alphainadapter;

@@ -11,6 +11,6 @@ class AppliedToastRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the main looper, using the service's context set in onHandleIntent.
-        Toast.makeText(service.context, "PerAppMode applied!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(service.CONTEXT, "PerAppMode applied!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,6 +11,6 @@ class DisabledToastRunnable implements Runnable {
     @Override
     public void run() {
         // Posted to the main looper; uses the service's context field set in onHandleIntent.
-        Toast.makeText(service.context, "PerAppMode disabled - system returned to normal!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(service.CONTEXT, "PerAppMode disabled - system returned to normal!", Toast.LENGTH_SHORT).show();
     }
 }

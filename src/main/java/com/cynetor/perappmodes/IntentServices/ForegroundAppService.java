@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.cynetor.perappmodes.Utils;
 
@@ -25,7 +24,7 @@ public class ForegroundAppService extends IntentService {
   private static final String SYSTEM_DEFAULT_VALUES = "system_default_values";
   private static final String BOOSTED = "boosted";
 
-  private Context CONTEXT = null;
+  Context CONTEXT = null;
   private String dir = null;
 
   private String foregroundApp;
@@ -124,12 +123,7 @@ public class ForegroundAppService extends IntentService {
       // the toast.
       miscPreferences.edit().putBoolean(BOOSTED, true).commit();
       if (!disabled) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-          @Override
-          public void run() {
-            Toast.makeText(CONTEXT, "PerAppMode applied!", Toast.LENGTH_SHORT).show();
-          }
-        });
+        new Handler(Looper.getMainLooper()).post(new AppliedToastRunnable(this));
       }
     } else if (!modeExists && boosted) {
       SharedPreferences disableToast =
@@ -138,12 +132,7 @@ public class ForegroundAppService extends IntentService {
       boolean disabled = disableToast.getBoolean(TOAST_DISABLE, false);
       miscPreferences.edit().putBoolean(BOOSTED, false).commit();
         if (!disabled) {
-          new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-              Toast.makeText(CONTEXT, "PerAppMode disabled - system returned to normal!", Toast.LENGTH_SHORT).show();
-            }
-          });
+          new Handler(Looper.getMainLooper()).post(new DisabledToastRunnable(this));
       }
     }
   }

@@ -29,8 +29,10 @@ import com.cynetor.resources.LayoutResources;
 import com.cynetor.resources.MenuIdResources;
 import com.cynetor.resources.StringResources2;
 
-import it.gmariotti.cardslib.library.a.a_2;
-import it.gmariotti.cardslib.library.a.g;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
+
+import it.gmariotti.cardslib.library.internal.Card;
+import it.gmariotti.cardslib.library.internal.CardArrayAdapter;
 import it.gmariotti.cardslib.library.view.CardListView;
 
 import java.io.File;
@@ -42,38 +44,38 @@ import java.util.List;
  * framework recreates it through the empty constructor are kept in static fields.
  */
 @SuppressLint("ValidFragment")
-public class PerAppModeFragment extends Fragment {
+public class AppModesPage extends Fragment {
 
     static Context context;
     static Activity activity;
-    AppListHolder listHolder;
-    private ArrayList<a_2> cards;
+    AppListHolder prefixes;
+    private ArrayList<Card> cards;
     private ArrayList<String> modeNames;
     private List<ApplicationInfo> apps;
-    com.b.a.b.a.b cardListAdapter;
+    ScaleInAnimationAdapter adapter;
     private AppLister appLister;
-    static Dialog settingsDialog;
-    static String modesDir;
+    static Dialog dialog;
+    static String defaultMode;
     private static String backupDir;
     private static String prefsDir;
     static SharedPreferences prefs;
 
     private static int viewMode = 0;
-    int position;
+    int containerId;
 
-    public PerAppModeFragment() {}
+    public AppModesPage() {}
 
     /**
      * The context argument is never used; the activity's application context is stored instead.
      * viewMode and backupDir are static and shared by every instance, while position is per
      * instance.
      */
-    public PerAppModeFragment(Activity activity, Context context, String backupPath, int viewMode, int position) {
-        PerAppModeFragment.activity = activity;
-        PerAppModeFragment.context = activity.getApplicationContext();
-        PerAppModeFragment.viewMode = viewMode;
-        PerAppModeFragment.backupDir = backupPath;
-        this.position = position;
+    public AppModesPage(Activity activity, Context context, String backupPath, int viewMode, int position) {
+        AppModesPage.activity = activity;
+        AppModesPage.context = activity.getApplicationContext();
+        AppModesPage.viewMode = viewMode;
+        AppModesPage.backupDir = backupPath;
+        this.containerId = position;
     }
 
     @SuppressLint("SdCardPath")
@@ -91,11 +93,11 @@ public class PerAppModeFragment extends Fragment {
             context = activity.getApplicationContext();
         }
 
-        if (modesDir == null) {
+        if (defaultMode == null) {
             // For package "com.cynetor.perappmodes" this gives
             // "/data/data/com.cynetor.perappmodes/per_app_power_modes/". The trailing slash lets
             // file names be appended directly.
-            modesDir = String.format("/data/data/%s/per_app_power_modes/", activity.getPackageName());
+            defaultMode = String.format("/data/data/%s/per_app_power_modes/", activity.getPackageName());
         }
 
         if (prefsDir == null) {
@@ -126,7 +128,7 @@ public class PerAppModeFragment extends Fragment {
 
         // Loading starts only once the activity exists, because createCards looks up the list view
         // through activity.
-        new Thread(new LoadSystemAppsRunnable(PerAppModeFragment.this)).start();
+        new Thread(new LoadSystemAppsRunnable(AppModesPage.this)).start();
     }
 
     @Override
@@ -146,7 +148,7 @@ public class PerAppModeFragment extends Fragment {
                 prefs.edit().putBoolean("system_apps", false).apply();
             }
 
-            new Thread(new LoadAppsRunnable(PerAppModeFragment.this)).start();
+            new Thread(new LoadAppsRunnable(AppModesPage.this)).start();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -160,40 +162,40 @@ public class PerAppModeFragment extends Fragment {
         context = null;
     }
 
-    void loadApps(boolean showsystemapps) {
+    void loadAppList(boolean showsystemapps) {
         appLister = new AppLister(context);
         apps = appLister.getSortedApps();
-        listHolder = appLister.collectAppData(apps, showsystemapps);
+        prefixes = appLister.collectAppData(apps, showsystemapps);
         // Starts a fresh card list, which createCards then fills. Calling createCards twice
         // without this would add every card twice.
         cards = new ArrayList<>();
     }
 
     /** This method is responsible for creating the cards and showing the cards*/
-    void createCards() {
+    void reloadEntries() {
         // labels sets the count, and packages and powerModes are read at the same index, so all
         // three lists must be equally long and aligned.
-        for (int i = 0; i < listHolder.labels.size(); i++) {
+        for (int i = 0; i < prefixes.labels.size(); i++) {
             AppModeAdapter appModeAdapter = new AppModeAdapter(activity);
-            appModeAdapter.setPackageName(listHolder.packages.get(i));
-            appModeAdapter.setAppLabel(listHolder.labels.get(i));
-            appModeAdapter.setPowerMode(listHolder.powerModes.get(i));
+            appModeAdapter.setPackageName(prefixes.packageNames.get(i));
+            appModeAdapter.setAppLabel(prefixes.labels.get(i));
+            appModeAdapter.setPowerMode(prefixes.modes.get(i));
             appModeAdapter.position = i;
-            appModeAdapter.setOptionListener(new ModeOptionClickListener(PerAppModeFragment.this, i, appModeAdapter));
+            appModeAdapter.setOptionListener(new ModeOptionClickListener(AppModesPage.this, i, appModeAdapter));
 
             cards.add(appModeAdapter);
         }
 
-        g cardArrayAdapter = new g(activity, cards);
+        CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(activity, cards);
 
-        cardListAdapter = new com.b.a.b.a.b(cardArrayAdapter);
+        adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
 
         CardListView listView = (CardListView) activity.findViewById(IdResources.carddemo_list_gplaycard);
 
         // If the list view is not in the current layout, the adapter is built but not attached.
         if (listView != null) {
-            cardListAdapter.a(listView);
-            listView.setAdapter(cardListAdapter);
+            adapter.setAbsListView(listView);
+            listView.setAdapter(adapter);
         }
     }
 
@@ -201,36 +203,36 @@ public class PerAppModeFragment extends Fragment {
      * position indexes holder.modeFiles. The modesDir parameter shadows the static field of the
      * same name.
      */
-    void showModePicker(final int position, final AppListHolder holder, final AppModeAdapter parent, String modesDir) {
-        settingsDialog = new Dialog(activity);
-        settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        modeNames = ShellUtils.loadModeNames(activity);
+    void handleModeSelection(final int position, final AppListHolder holder, final AppModeAdapter parent, String modesDir) {
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        modeNames = Utils.getPerAppModes(activity);
         /** If we have no modes available, display an empty state view saying so */
         if (modeNames.isEmpty()) {
-            settingsDialog.setContentView(LayoutResources.dialog_empty_view_with_icon_layout);
-            View empty = settingsDialog.findViewById(IdResources.empty_state);
-            ImageView icon = (ImageView) settingsDialog.findViewById(IdResources.image);
-            TextView message = (TextView) settingsDialog.findViewById(IdResources.message);
+            dialog.setContentView(LayoutResources.dialog_empty_view_with_icon_layout);
+            View empty = dialog.findViewById(IdResources.empty_state);
+            ImageView icon = (ImageView) dialog.findViewById(IdResources.image);
+            TextView message = (TextView) dialog.findViewById(IdResources.message);
             icon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_modes));
             message.setText(context.getResources().getString(StringResources2.no_available_modes_click_to_add));
-            empty.setOnClickListener(new ShowFragmentClickListener(PerAppModeFragment.this));
-            settingsDialog.show();
+            empty.setOnClickListener(new ShowFragmentClickListener(AppModesPage.this));
+            dialog.show();
         } else {
-            settingsDialog.setContentView(LayoutResources.dialog_set_app_mode_layout);
-            ListView modeNamesList = (ListView) settingsDialog.findViewById(IdResources.dialog_list_view);
+            dialog.setContentView(LayoutResources.dialog_set_app_mode_layout);
+            ListView modeNamesList = (ListView) dialog.findViewById(IdResources.dialog_list_view);
             modeNamesList.setAdapter(new ArrayAdapter<>(activity, LayoutResources.dialog_per_app_modes_textview, modeNames));
             modeNamesList.setClickable(true);
-            modeNamesList.setOnItemClickListener(new ModeItemClickListener(PerAppModeFragment.this, modesDir, holder, position, parent));
-            final View divider = settingsDialog.findViewById(IdResources.divider);
-            Button clearButton = (Button) settingsDialog.findViewById(IdResources.deselect);
+            modeNamesList.setOnItemClickListener(new ModeItemClickListener(AppModesPage.this, modesDir, holder, position, parent));
+            final View divider = dialog.findViewById(IdResources.divider);
+            Button clearButton = (Button) dialog.findViewById(IdResources.deselect);
             // The path is modesDir plus the file name with no separator, so modesDir must end with
             // '/'. Clear and divider are made visible only when this app already has a mode file.
-            if (new File(modesDir + holder.modeFiles.get(position)).exists()) {
+            if (new File(modesDir + holder.packageNames.get(position)).exists()) {
                 clearButton.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             }
-            clearButton.setOnClickListener(new ClearModeClickListener(PerAppModeFragment.this, modesDir, holder, position, parent));
-            settingsDialog.show();
+            clearButton.setOnClickListener(new ClearModeClickListener(AppModesPage.this, modesDir, holder, position, parent));
+            dialog.show();
         }
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for the Play licensing library's callback interface (not served by a registry).
+package com.google.android.vending.licensing;
+
+public interface LicenseCheckerCallback {
+    void allow(int reason);
+
+    void dontAllow(int reason);
+
+    void applicationError(int errorCode);
+}
