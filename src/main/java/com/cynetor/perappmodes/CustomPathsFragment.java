@@ -131,14 +131,14 @@ public class CustomPathsFragment extends Fragment {
     }
 
     /**
-     * Cards must exist before the adapter is built. The list is looked up in the activity, so this
-     * only works once the fragment view is attached.
+     * Cards must exist before the adapter is built. The list is looked up in this page's own view,
+     * not the activity's, where the page being replaced may still hold a list with the same id.
      */
     private void setupList() {
         createCards();
         final CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(getActivity(), cards);
         adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
-        cardList = (CardListView) getActivity().findViewById(IdResources.carddemo_list_gplaycard);
+        cardList = (CardListView) getView().findViewById(IdResources.carddemo_list_gplaycard);
         if (cardList != null) {
             adapter.setAbsListView(cardList);
             cardList.setAdapter(adapter);

@@ -181,7 +181,7 @@ public class ModesFragment extends Fragment {
         createCards();
         final CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(getActivity(), cards);
         adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
-        cardList = (CardListView) getActivity().findViewById(IdResources.carddemo_list_gplaycard);
+        cardList = (CardListView) getView().findViewById(IdResources.carddemo_list_gplaycard);
         if (cardList != null){
             adapter.setAbsListView(cardList);
             cardList.setAdapter(adapter);

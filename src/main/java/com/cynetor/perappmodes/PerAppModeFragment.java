@@ -130,8 +130,8 @@ public class PerAppModeFragment extends Fragment {
 
         cardAdapter = new ScaleInAnimationAdapter(cardArrayAdapter);
 
-        CardListView listView = (CardListView) getActivity().findViewById(R.id.carddemo_list_gplaycard);
-        // Without this list view in the activity's layout, the cards are built but not shown.
+        CardListView listView = (CardListView) getView().findViewById(R.id.carddemo_list_gplaycard);
+        // Without this list view in this page's layout, the cards are built but not shown.
         if (listView != null) {
             cardAdapter.setAbsListView(listView);
 

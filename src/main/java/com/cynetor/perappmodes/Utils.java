@@ -39,7 +39,7 @@ public class Utils {
 
     /** Runs the commands one after another in a root shell and waits for it to end. */
     public static void simpleCmd(String... commands) {
-        new Cmd(0, commands).run();
+        new Cmd(0, commands).execute();
     }
 
     /** The text of a file (a tunable's current value), without surrounding whitespace. */
@@ -51,7 +51,7 @@ public class Utils {
         }
     }
 
-    /** A root shell command whose output lines are handed to commandCompleted. */
+    /** A root shell command; run() executes it on its own thread and hands the output lines to commandCompleted. */
     public static class Cmd {
         private final int id;
         private final String[] commands;
@@ -71,6 +71,16 @@ public class Utils {
         }
 
         public void run() {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    execute();
+                }
+            }).start();
+        }
+
+        /** Executes the commands on the calling thread. */
+        void execute() {
             int exitcode = -1;
             try {
                 Process su = new ProcessBuilder("su").start();

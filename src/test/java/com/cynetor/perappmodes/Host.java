@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -13,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -21,9 +24,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.apache.commons.io.FileUtils;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,6 +53,17 @@ final class Host {
         FileUtils.deleteDirectory(STORAGE);
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature(app.getString(R.string.sig_debug))};
+    }
+
+    /**
+     * A kernel tunable of this phone: a plain file holding value, listed as a custom tunable
+     * titled name. Returns the tunable's path.
+     */
+    static String customTunable(String name, String value) throws IOException {
+        File tunable = new File(System.getProperty("java.io.tmpdir"), "tunables/" + name);
+        FileUtils.writeStringToFile(tunable, value + "\n", "UTF-8");
+        FileUtils.writeStringToFile(new File(STORAGE, "per-app_custom_paths/" + name), tunable.getPath(), "UTF-8");
+        return tunable.getPath();
     }
 
     /** Installs an app on the phone. */
@@ -79,6 +96,39 @@ final class Host {
     static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         settle(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Delivers the intents the app started for this service, as Android would; returns how many. */
+    static int deliver(Application app, Class<? extends Service> service) {
+        int count = 0;
+        List<Intent> others = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!intent.getComponent().getClassName().equals(service.getName())) {
+                others.add(intent);
+                continue;
+            }
+            Robolectric.buildService(service, intent).create().startCommand(0, ++count);
+        }
+        for (Intent other : others) app.startService(other);
+        return count;
+    }
+
+    /** The row of a list (as the list draws it now) that shows this text, or null. */
+    static View row(ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (shows(row, text)) return row;
+        }
+        return null;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The text a person sees: the action bar title, the activity's views, then the open dialog. */
