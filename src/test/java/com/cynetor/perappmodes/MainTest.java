@@ -77,6 +77,11 @@ public class MainTest {
             assertEquals(pages[row], main.getFragmentManager().findFragmentById(R.id.container).getClass());
             assertEquals(titles[row], main.getActionBar().getTitle());
         }
+        shadowOf(rows).performItemClick(3);
+        controller.recreate();
+        main = controller.get();
+        Host.settle(200);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof ModesFragment);
     }
 
     @Test
