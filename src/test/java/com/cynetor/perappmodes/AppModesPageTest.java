@@ -20,7 +20,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -48,24 +47,18 @@ public class AppModesPageTest {
     }
 
     private void open() {
-        controller = Robolectric.buildActivity(Main.class).setup();
+        controller = Host.launch();
         main = controller.get();
-        Host.settle(() -> main.rooted && cardList().getAdapter() != null);
+        Host.settle(() -> cardList().getAdapter() != null);
     }
 
     private ListView cardList() {
-        return (ListView) main.findViewById(IdResources.carddemo_list_gplaycard);
+        return Host.cardList(main);
     }
 
     /** The card of the app with this label, as the list draws it now. */
     private View card(String label) {
-        ListView list = cardList();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View card = list.getAdapter().getView(i, null, list);
-            TextView title = card.findViewById(IdResources.carddemo_myapps_main_inner_title);
-            if (title.getText().toString().equals(label)) return card;
-        }
-        return null;
+        return Host.row(cardList(), label);
     }
 
     private String modeShown(String label) {

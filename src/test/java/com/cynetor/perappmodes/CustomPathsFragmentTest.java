@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,16 +53,14 @@ public class CustomPathsFragmentTest {
     }
 
     private void openPage() {
-        controller = Robolectric.buildActivity(Main.class).setup();
+        controller = Host.launch();
         main = controller.get();
-        Host.settle(() -> main.rooted);
-        shadowOf((ListView) main.findViewById(R.id.drawer_list_view)).performItemClick(2);
-        Host.settle(200);
+        Host.openPage(main, 2);
         while (shadowOf(app).getNextStartedService() != null) { } // Main's start of PerAppModesService
     }
 
     private ListView cardList() {
-        return (ListView) main.findViewById(IdResources.carddemo_list_gplaycard);
+        return Host.cardList(main);
     }
 
     private String emptyMessage() {

@@ -18,6 +18,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynetor.resources.IdResources;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -30,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import org.apache.commons.io.FileUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -75,6 +78,24 @@ final class Host {
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
+    /** Opens Main as the launcher does and waits for its root check. */
+    static ActivityController<Main> launch() {
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        settle(() -> controller.get().rooted);
+        return controller;
+    }
+
+    /** Taps a row of Main's drawer and lets its page open. */
+    static void openPage(Main main, int row) {
+        shadowOf((ListView) main.findViewById(R.id.drawer_list_view)).performItemClick(row);
+        settle(200);
+    }
+
+    /** The card list of the page in Main's container. */
+    static ListView cardList(Main main) {
+        return (ListView) main.findViewById(IdResources.carddemo_list_gplaycard);
     }
 
     /** Runs the main thread's queue, its clock going on, until the condition holds (worker threads post into it). */

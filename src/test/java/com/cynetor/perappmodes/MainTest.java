@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,9 +30,8 @@ public class MainTest {
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
         Host.prepare(app);
-        controller = Robolectric.buildActivity(Main.class).setup();
+        controller = Host.launch();
         main = controller.get();
-        Host.settle(() -> main.rooted);
     }
 
     @After

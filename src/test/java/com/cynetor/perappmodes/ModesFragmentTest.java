@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,13 +45,11 @@ public class ModesFragmentTest {
         Host.prepare(app);
         app.getSharedPreferences("Gaming", Context.MODE_PRIVATE).edit().putString("/tmp/a", "1").commit();
         app.getSharedPreferences("Battery", Context.MODE_PRIVATE).edit().putString("/tmp/a", "0").commit();
-        controller = Robolectric.buildActivity(Main.class).setup();
+        controller = Host.launch();
         main = controller.get();
-        Host.settle(() -> main.rooted);
         FileUtils.writeStringToFile(new File(LINKS, "org.example.game"), "Gaming", "UTF-8");
         FileUtils.writeStringToFile(new File(LINKS, "org.example.mail"), "Battery", "UTF-8");
-        shadowOf((ListView) main.findViewById(R.id.drawer_list_view)).performItemClick(3);
-        Host.settle(200);
+        Host.openPage(main, 3);
     }
 
     @After
@@ -61,7 +58,7 @@ public class ModesFragmentTest {
     }
 
     private ListView cardList() {
-        return (ListView) main.findViewById(IdResources.carddemo_list_gplaycard);
+        return Host.cardList(main);
     }
 
     /** The header title of the card at this position. */

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,9 +38,8 @@ public class PerAppModeFragmentTest {
         Host.prepare(app);
         swappiness = Host.customTunable("swappiness", "60");
         Host.customTunable("readahead", "128");
-        controller = Robolectric.buildActivity(Main.class).setup();
+        controller = Host.launch();
         main = controller.get();
-        Host.settle(() -> main.rooted);
     }
 
     @After
@@ -50,25 +48,15 @@ public class PerAppModeFragmentTest {
     }
 
     private ListView cardList() {
-        return (ListView) main.findViewById(IdResources.carddemo_list_gplaycard);
+        return Host.cardList(main);
     }
 
     private View card(String title) {
-        ListView list = cardList();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View card = list.getAdapter().getView(i, null, list);
-            if (((TextView) card.findViewById(IdResources.title)).getText().toString().equals(title)) return card;
-        }
-        throw new AssertionError("no card " + title);
+        return Host.row(cardList(), title);
     }
 
     private String value(String title) {
         return ((TextView) card(title).findViewById(IdResources.summary)).getText().toString();
-    }
-
-    private void openPage(int row) {
-        shadowOf((ListView) main.findViewById(R.id.drawer_list_view)).performItemClick(row);
-        Host.settle(200);
     }
 
     /** Taps the card, types text into its dialog and applies it. */
@@ -88,7 +76,7 @@ public class PerAppModeFragmentTest {
 
     @Test
     public void newModeSavesEveryTunableUnderTheGivenName() {
-        openPage(1);
+        Host.openPage(main, 1);
         assertEquals(2, cardList().getAdapter().getCount());
         assertEquals("60", value("swappiness"));
         card("swappiness").performClick();
@@ -109,7 +97,7 @@ public class PerAppModeFragmentTest {
 
     @Test
     public void emptyNameIsRefused() {
-        openPage(1);
+        Host.openPage(main, 1);
         Dialog name = save();
         ((EditText) name.findViewById(IdResources.apply_new_setting_edittext)).setText("  ");
         name.findViewById(IdResources.apply_button).performClick();
@@ -122,7 +110,7 @@ public class PerAppModeFragmentTest {
     public void editingAModeShowsAndSavesItsValues() {
         app.getSharedPreferences("Gaming", Context.MODE_PRIVATE).edit()
                 .putString(swappiness, "5").putString(System.getProperty("java.io.tmpdir") + "/tunables/readahead", "512").commit();
-        openPage(3);
+        Host.openPage(main, 3);
         View card = cardList().getAdapter().getView(0, null, cardList());
         card.findViewById(IdResources.edit).performClick();
         Host.settle(100);

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +16,7 @@ public class StartScreen {
         Host.prepare(app);
         Host.install(app, "org.example.game", "Game", false);
         Host.install(app, "org.example.mail", "Mail", false);
-        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        Main main = Host.launch().get();
         Host.settle(1000);
         System.out.println(Host.screen(main));
     }
