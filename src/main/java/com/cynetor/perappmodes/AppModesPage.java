@@ -67,8 +67,8 @@ public class AppModesPage extends Fragment {
 
     /**
      * The context argument is never used; the activity's application context is stored instead.
-     * viewMode and backupDir are static and shared by every instance, while position is per
-     * instance.
+     * viewMode and backupDir are static and shared by every instance, while containerId (the
+     * position argument, the container the page sits in) is per instance.
      */
     public AppModesPage(Activity activity, Context context, String backupPath, int viewMode, int position) {
         AppModesPage.activity = activity;
@@ -126,7 +126,7 @@ public class AppModesPage extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Loading starts only once the activity exists, because createCards looks up the list view
+        // Loading starts only once the activity exists, because reloadEntries looks up the list view
         // through activity.
         new Thread(new LoadSystemAppsRunnable(AppModesPage.this)).start();
     }
@@ -166,7 +166,7 @@ public class AppModesPage extends Fragment {
         appLister = new AppLister(context);
         apps = appLister.getSortedApps();
         prefixes = appLister.collectAppData(apps, showsystemapps);
-        // Starts a fresh card list, which createCards then fills. Calling createCards twice
+        // Starts a fresh card list, which reloadEntries then fills. Calling reloadEntries twice
         // without this would add every card twice.
         cards = new ArrayList<>();
     }
@@ -200,8 +200,8 @@ public class AppModesPage extends Fragment {
     }
 
     /**
-     * position indexes holder.modeFiles. The modesDir parameter shadows the static field of the
-     * same name.
+     * position indexes holder.packageNames. modesDir is the folder of the app files (callers pass
+     * defaultMode).
      */
     void handleModeSelection(final int position, final AppListHolder holder, final AppModeAdapter parent, String modesDir) {
         dialog = new Dialog(activity);

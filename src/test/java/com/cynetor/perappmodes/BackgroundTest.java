@@ -85,11 +85,11 @@ public class BackgroundTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(true);
         ServiceController<PerAppModesService> poller = Robolectric.buildService(PerAppModesService.class).create().startCommand(0, 1);
-        Intent handed = null;
-        for (long end = System.currentTimeMillis() + 3000; handed == null && System.currentTimeMillis() < end; ) {
-            handed = shadowOf(app).getNextStartedService();
-        }
+        Host.settle(() -> "org.example.game".equals(app.getSharedPreferences("misc_prefs", Context.MODE_PRIVATE)
+                .getString("last_foreground_app", null)));
+        Host.settle(200); // the poller starts the service right after noting the app
         poller.destroy();
+        Intent handed = shadowOf(app).getNextStartedService();
         assertEquals(ForegroundAppService.class.getName(), handed.getComponent().getClassName());
         assertEquals("org.example.game", handed.getStringExtra("foreground_app"));
     }
