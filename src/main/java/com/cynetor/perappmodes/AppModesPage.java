@@ -127,7 +127,7 @@ public class AppModesPage extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // Loading starts only once the activity exists, because reloadEntries looks up the list view
-        // through activity.
+        // in this page's view.
         new Thread(new LoadSystemAppsRunnable(AppModesPage.this)).start();
     }
 
@@ -190,7 +190,9 @@ public class AppModesPage extends Fragment {
 
         adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
 
-        CardListView listView = (CardListView) activity.findViewById(IdResources.carddemo_list_gplaycard);
+        // Looked up in this page's own view: the activity may show another page by the time the
+        // apps are loaded.
+        CardListView listView = getView() == null ? null : (CardListView) getView().findViewById(IdResources.carddemo_list_gplaycard);
 
         // If the list view is not in the current layout, the adapter is built but not attached.
         if (listView != null) {

@@ -13,7 +13,7 @@ import java.util.Iterator;
 
 /**
  * The listing is sorted and wrapped in an adapter off the main thread, and only the view update is
- * posted to the main looper.
+ * posted to the main looper (the list view may not exist yet while this runs).
  */
 class ListFilesRunnable implements Runnable {
 
@@ -54,7 +54,6 @@ class ListFilesRunnable implements Runnable {
         FileListAdapter filepathadapter = new FileListAdapter(FileManagerDialog.context, (
                 LayoutResources.file_manager_rows_layout), FileManagerDialog.fileNames);
         ScaleInAnimationAdapter alphainadapter = new ScaleInAnimationAdapter(filepathadapter);
-        alphainadapter.setAbsListView(FileManagerDialog.fileListView);
         (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, alphainadapter));
     }
 

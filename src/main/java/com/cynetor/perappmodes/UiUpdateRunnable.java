@@ -19,6 +19,7 @@ class UiUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
+        adapter.setAbsListView(FileManagerDialog.fileListView);
         FileManagerDialog.fileListView.setAdapter(adapter);
         // The title shows the directory that was just listed.
         FileManagerDialog.dialog.setTitle(FileManagerDialog.currentPath);
