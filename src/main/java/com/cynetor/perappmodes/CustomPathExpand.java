@@ -62,8 +62,11 @@ class CustomPathExpand extends CardExpand
                                 File tempFile = new File((new StringBuilder(String.valueOf(fragment.customPathDir.toString()))).append("/").append(card.getCardHeader().getTitle()).toString());
                                 // The delete result is ignored; the card is removed either way.
                                 tempFile.delete();
-                                // Only cards changes. fileNames keeps the name, so adding it again
-                                // is refused until the fragment reloads.
+                                // The name and its path leave the page's lists too, so the name
+                                // can be added again at once.
+                                int index = CustomPathsFragment.fileNames.indexOf(card.getCardHeader().getTitle());
+                                CustomPathsFragment.fileNames.remove(index);
+                                CustomPathsFragment.filePaths.remove(index);
                                 fragment.cards.remove(card);
                                 fragment.adapter.notifyDataSetChanged();
                                 fragment.updateEmptyView();

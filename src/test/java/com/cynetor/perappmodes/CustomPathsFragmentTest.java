@@ -148,8 +148,8 @@ public class CustomPathsFragmentTest {
     }
 
     @Test
-    public void deleteAsksThenRemovesFileAndCard() throws Exception {
-        Host.customTunable("swappiness", "60");
+    public void deleteAsksThenRemovesFileAndCardAndTheNameCanBeAddedAgain() throws Exception {
+        String tunable = Host.customTunable("swappiness", "60");
         openPage();
         View card = Host.row(cardList(), "swappiness");
         View delete = card.findViewById(IdResources.delete);
@@ -163,6 +163,10 @@ public class CustomPathsFragmentTest {
         assertFalse(new File(PATHS, "swappiness").exists());
         assertEquals(0, cardList().getAdapter().getCount());
         assertEquals(app.getString(R.string.no_custom_paths_msg), emptyMessage());
+
+        add("swappiness", tunable);
+        assertEquals(tunable, Utils.read(new File(PATHS, "swappiness").getPath()));
+        assertNotNull(Host.row(cardList(), "swappiness"));
     }
 
     @Test
