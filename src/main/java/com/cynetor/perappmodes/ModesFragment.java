@@ -109,6 +109,13 @@ public class ModesFragment extends Fragment {
                         // The true argument keeps the file date.
                         FileUtils.copyFile(oldSettingsFile, newSettingsFile, true);
                         FileUtils.deleteQuietly(oldSettingsFile);
+                        // The app files that name the old mode now name the new one.
+                        File[] links = new File(modesDir).listFiles();
+                        if (links != null) {
+                            for (File link : links) {
+                                if (Utils.read(link.getAbsolutePath()).equals(card.getCardHeader().getTitle())) FileUtils.writeStringToFile(link, newCustomName, "UTF-8");
+                            }
+                        }
                     } catch (IOException j) {
                         Toast.makeText(context, "There was a problem while renaming the file. Please try again", Toast.LENGTH_SHORT).show();
                         return;

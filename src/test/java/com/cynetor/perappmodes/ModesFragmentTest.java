@@ -81,7 +81,7 @@ public class ModesFragmentTest {
     }
 
     @Test
-    public void renameKeepsTheCardAndMovesTheFile() {
+    public void renameKeepsTheCardAndMovesTheFileAndItsApps() {
         Host.row(cardList(), "Gaming").findViewById(IdResources.rename).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(IdResources.apply_new_setting_edittext);
@@ -95,6 +95,8 @@ public class ModesFragmentTest {
         assertEquals("[Battery, Fast]", Utils.getPerAppModes(app).stream().sorted().toList().toString());
         assertEquals(2, cardList().getAdapter().getCount());
         assertEquals("Fast", title(1));
+        assertEquals("Fast", Utils.read(new File(LINKS, "org.example.game").getPath()));
+        assertEquals("Battery", Utils.read(new File(LINKS, "org.example.mail").getPath()));
     }
 
     @Test
