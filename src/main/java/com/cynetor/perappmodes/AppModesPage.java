@@ -83,8 +83,8 @@ public class AppModesPage extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each field is filled only while still null, so values set by the argument constructor
-        // take priority over these defaults. onDestroy clears activity and context, so the next
-        // onCreate takes them from getActivity().
+        // take priority over these defaults. onDestroy clears activity, so the next onCreate
+        // takes it from getActivity().
         if (activity == null) {
             activity = getActivity();
         }
@@ -156,10 +156,9 @@ public class AppModesPage extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // These are static, so clearing them stops a destroyed activity from being held. Until the
-        // next onCreate, anything that reads activity or context gets null.
+        // Static, so clearing it stops a destroyed activity from being held. context is the
+        // application's and stays, so a load that ends after the page is gone still builds on it.
         activity = null;
-        context = null;
     }
 
     void loadAppList(boolean showsystemapps) {
@@ -176,7 +175,7 @@ public class AppModesPage extends Fragment {
         // labels sets the count, and packages and powerModes are read at the same index, so all
         // three lists must be equally long and aligned.
         for (int i = 0; i < prefixes.labels.size(); i++) {
-            AppModeAdapter appModeAdapter = new AppModeAdapter(activity);
+            AppModeAdapter appModeAdapter = new AppModeAdapter(context);
             appModeAdapter.setPackageName(prefixes.packageNames.get(i));
             appModeAdapter.setAppLabel(prefixes.labels.get(i));
             appModeAdapter.setPowerMode(prefixes.modes.get(i));
@@ -186,7 +185,7 @@ public class AppModesPage extends Fragment {
             cards.add(appModeAdapter);
         }
 
-        CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(activity, cards);
+        CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(context, cards);
 
         adapter = new ScaleInAnimationAdapter(cardArrayAdapter);
 

@@ -2,6 +2,7 @@ package com.cynetor.perappmodes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -113,6 +115,20 @@ public class AppModesPageTest {
         Host.settle(() -> card("Phone") != null);
         shadowOf(main).clickMenuItem(IdResources.system_apps);
         Host.settle(() -> card("Phone") == null);
+    }
+
+    @Test
+    public void aLoadThatEndsAfterThePageIsGoneIsDropped() {
+        open();
+        AppModesPage page = (AppModesPage) main.getFragmentManager().findFragmentById(R.id.container);
+        Host.openPage(main, 1);
+        ListView shown = cardList();
+        ListAdapter cards = shown.getAdapter();
+        new LoadSystemAppsRunnable(page).run(); // the page's worker thread, ending late
+        Host.settle(50);
+        assertTrue(main.getFragmentManager().findFragmentById(R.id.container) instanceof PerAppModeFragment);
+        assertSame(cards, cardList().getAdapter());
+        assertSame(shown, cardList());
     }
 
     @Test
