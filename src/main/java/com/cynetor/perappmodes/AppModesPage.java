@@ -158,7 +158,10 @@ public class AppModesPage extends Fragment {
         super.onDestroy();
         // Static, so clearing it stops a destroyed activity from being held. context is the
         // application's and stays, so a load that ends after the page is gone still builds on it.
+        // The mode dialog, also static, is closed with the page.
         activity = null;
+        if (dialog != null) dialog.dismiss();
+        dialog = null;
     }
 
     void loadAppList(boolean showsystemapps) {

@@ -50,7 +50,11 @@ public class AppPicker extends AsyncTaskLoader<ApplicationsList> {
         File modesDir = new File(mPowerModesDir);
         if (!modesDir.exists()) {
             modesDir.mkdirs();
-        } for (File file : (modesDir).listFiles()) {
+        } File[] modeFiles = modesDir.listFiles();
+        // A directory that can't be listed gives null, which reads as no mode.
+        if (modeFiles == null) {
+            return currentMode;
+        } for (File file : modeFiles) {
             if (file.getName().compareTo(packageName) == 0) {
                 currentMode = ctx.getResources().getString(mCurrentModeText) + " " + Utils.read(file.getAbsolutePath());
             }

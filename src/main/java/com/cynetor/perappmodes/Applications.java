@@ -80,6 +80,13 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 		mLoaderManager.initLoader(0, null, this);
         return mView;
     }
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// Static, so it is cleared here: the next onCreateView takes the new host activity and a
+		// destroyed one is not held.
+		ACTIVITY = null;
+	}
 	public static class AppListAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {

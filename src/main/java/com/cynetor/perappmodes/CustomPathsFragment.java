@@ -62,16 +62,16 @@ public class CustomPathsFragment extends Fragment {
     File customPathDir;
     private static IntentFilter pathFilter;
     /**
-     * Only the receiver made by the latest add dialog is held here, and that is the one onDestroy
-     * unregisters.
+     * Only the receiver made by the latest add dialog is held here. A new dialog unregisters it
+     * before making its own, and onDestroy unregisters the last one.
      */
     private static BroadcastReceiver pathReceiver;
     static Activity activity = null;
     static Context context = null;
     private static int count = 0;
     /**
-     * Parallel lists: index i of fileNames matches index i of filePaths. Both are assigned only
-     * when customPathFiles is non-null.
+     * Parallel lists: index i of fileNames matches index i of filePaths. Both start empty and are
+     * filled only when customPathFiles is non-null.
      */
     static List<String> filePaths, fileNames;
 
@@ -151,11 +151,10 @@ public class CustomPathsFragment extends Fragment {
      * Each stored file holds a target path as text, read here with its name as the title.
      */
     private void loadCustomPaths() {
+        fileNames = new ArrayList<String>();
+        filePaths = new ArrayList<String>();
+
         if (customPathFiles != null) {
-
-            fileNames = new ArrayList<String>();
-            filePaths = new ArrayList<String>();
-
             for (int x = 0; x < customPathFiles.length; x++) {
                 fileNames.add(customPathFiles[x].getName());
                 filePaths.add(Utils.read(customPathFiles[x].getAbsolutePath()));
@@ -180,6 +179,7 @@ public class CustomPathsFragment extends Fragment {
         dialog.setContentView(LayoutResources.dialog_new_custom_path);
         final EditText mCustomNameEditText = (EditText) dialog.findViewById(IdResources.file_name_edit_text);
         final EditText mCustomPathEditText = (EditText) dialog.findViewById(IdResources.file_path_edit_text);
+        if (pathReceiver != null) LocalBroadcastManager.getInstance(CustomPathsFragment.context).unregisterReceiver(pathReceiver);
         pathReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -231,13 +231,13 @@ public class CustomPathsFragment extends Fragment {
                             }
                         }
                         // The name becomes the file name under customPathDir, and the path is
-                        // stored as its UTF-8 content. A failed write is only logged, and the card
-                        // is still added below.
+                        // stored as its UTF-8 content. A failed write is reported and adds no card.
                         File newCustomFile = new File(customPathDir + "/" + file);
                         try {
                             FileUtils.writeStringToFile(newCustomFile, path, "UTF-8");
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            Toast.makeText(context, "The custom path couldn't be saved", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         try {
                             // Waits 25 ms on the UI thread before updating the list. An

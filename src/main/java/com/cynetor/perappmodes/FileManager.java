@@ -38,7 +38,6 @@ public class FileManager extends DialogFragment {
 
     static String mPwd;
     static List<String> stdout;
-    static List<File> fileList;
     static Activity ACTIVITY = null;
     static Context CONTEXT = null;
     /**
@@ -47,7 +46,6 @@ public class FileManager extends DialogFragment {
     private static int mLayoutId = 0;
     static Intent mIntentService;
     static DialogFragment mThis;
-    static ArrayList<String> files;
     static Dialog mDialog;
     static ListView mListView;
 
@@ -138,12 +136,13 @@ public class FileManager extends DialogFragment {
             public void commandCompleted(int id, int exitcode) {
                 stdout = getOutput();
                 // Sorting stats every entry, so it runs on a new thread; views are only touched in
-                // the main-looper post below.
+                // the main-looper post below. The lists are this listing's own, so two listings
+                // that overlap don't fill the same ones.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        files = new ArrayList<>();
-                        fileList = new ArrayList<>();
+                        ArrayList<String> files = new ArrayList<>();
+                        List<File> fileList = new ArrayList<>();
 
                         for (String file : stdout) {
                             fileList.add(new File(file));

@@ -15,8 +15,6 @@ import android.widget.ListView;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -30,9 +28,7 @@ public class FileManagerDialog extends DialogFragment {
      * Every field is static and shared by all instances, so the task, adapter and listener classes
      * reach it directly; a second dialog would overwrite the path and views.
      */
-    static ArrayList<String> fileNames;
     static List<String> entryPaths;
-    static List<File> files;
     static String currentPath;
     static ListView fileListView;
     static DialogFragment instance;

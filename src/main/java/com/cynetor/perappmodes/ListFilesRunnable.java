@@ -26,19 +26,20 @@ class ListFilesRunnable implements Runnable {
 
     @Override
     public void run() {
-        FileManagerDialog.fileNames = new ArrayList();
-        FileManagerDialog.files = new ArrayList();
+        // The lists are this listing's own, so two listings that overlap don't fill the same ones.
+        ArrayList fileNames = new ArrayList();
+        ArrayList files = new ArrayList();
         String s;
         // Each output line of ls becomes a File.
-        for (Iterator iterator = FileManagerDialog.entryPaths.iterator(); iterator.hasNext(); FileManagerDialog.files.add(new File(s))) {
+        for (Iterator iterator = FileManagerDialog.entryPaths.iterator(); iterator.hasNext(); files.add(new File(s))) {
             s = (String)iterator.next();
         }
 
         // The comparator checks each entry on disk, which is one reason this runs off the main
         // thread.
-        Collections.sort(FileManagerDialog.files, new FileComparator());
+        Collections.sort(files, new FileComparator());
 
-        Iterator iterator1 = FileManagerDialog.files.iterator();
+        Iterator iterator1 = files.iterator();
         do {
             if (!iterator1.hasNext()) {
                 break;
@@ -47,12 +48,12 @@ class ListFilesRunnable implements Runnable {
             // Only names are kept, and the adapter rebuilds paths as currentPath + name. An entry
             // equal to the current directory is left out.
             if (!file.getAbsolutePath().equals(FileManagerDialog.currentPath)) {
-                FileManagerDialog.fileNames.add(file.getName());
+                fileNames.add(file.getName());
             }
         } while (true);
 
         FileListAdapter filepathadapter = new FileListAdapter(FileManagerDialog.context, (
-                LayoutResources.file_manager_rows_layout), FileManagerDialog.fileNames);
+                LayoutResources.file_manager_rows_layout), fileNames);
         ScaleInAnimationAdapter alphainadapter = new ScaleInAnimationAdapter(filepathadapter);
         (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, alphainadapter));
     }

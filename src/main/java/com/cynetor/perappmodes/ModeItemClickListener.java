@@ -2,6 +2,7 @@ package com.cynetor.perappmodes;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.cynetor.perappmodes.AppModeAdapter;
 import com.cynetor.resources.StringResources2;
@@ -41,7 +42,8 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
                     AppModesPage.activity.getResources().getString(StringResources2.current_mode) + " " + item.toString());
             adapter.updateMode(modeHolder.modes.get(index));
             fragment.adapter.notifyDataSetChanged();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Toast.makeText(AppModesPage.context, "The mode couldn't be saved", Toast.LENGTH_SHORT).show();
         }
         // The dialog is dismissed and cleared whether or not the write failed.
         AppModesPage.dialog.dismiss();

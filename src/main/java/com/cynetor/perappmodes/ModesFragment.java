@@ -105,6 +105,11 @@ public class ModesFragment extends Fragment {
                     try {
                         File oldSettingsFile = new File(prefsDir + card.getCardHeader().getTitle() + ".xml");
                         File newSettingsFile = new File(prefsDir + newCustomName + ".xml");
+                        // A name that another mode has would overwrite that mode's file.
+                        if (newSettingsFile.exists()) {
+                            Toast.makeText(context, "You already have a mode with this name", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Copy comes before delete, so a failed copy leaves the old file in place.
                         // The true argument keeps the file date.
                         FileUtils.copyFile(oldSettingsFile, newSettingsFile, true);
@@ -198,8 +203,8 @@ public class ModesFragment extends Fragment {
     }
 
     /**
-     * Each mode file is copied into backupDir under the same name. Copy failures are skipped
-     * without notice.
+     * Each mode file is copied into backupDir under the same name. A failed copy stops the backup
+     * and is reported.
      */
     private void backupModes() {
         File backupDirFile = new File(backupDir);
@@ -218,7 +223,8 @@ public class ModesFragment extends Fragment {
                     try {
                         FileUtils.copyFile(currentFile, backedFile);
                     } catch (IOException e) {
-                        // Do nothing
+                        Toast.makeText(context, "There was a problem while backing up your modes", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
             }
@@ -230,7 +236,8 @@ public class ModesFragment extends Fragment {
 
     /**
      * Copies every entry in backupDir into prefsDir under the same name, overwriting existing
-     * files. It then reloads the modes and rebuilds the list.
+     * files. It then reloads the modes and rebuilds the list, and reports whether every copy
+     * succeeded.
      */
     private void restoreModes() {
         File prefsDirFile = new File(prefsDir);
@@ -239,9 +246,11 @@ public class ModesFragment extends Fragment {
         File backupDirFile = new File(backupDir);
         if (!backupDirFile.exists()) backupDirFile.mkdirs();
 
-        List<File> backedApps = Arrays.asList(new File(backupDir).listFiles());
+        File[] backups = new File(backupDir).listFiles();
+        List<File> backedApps = backups == null ? Collections.<File>emptyList() : Arrays.asList(backups);
+        boolean restored = true;
 
-        // An empty backup directory returns without a toast or reload.
+        // An empty or unlistable backup directory returns without a toast or reload.
         if (backedApps.size() > 0) {
             for (File app : backedApps) {
                 if (app.exists()) {
@@ -249,7 +258,7 @@ public class ModesFragment extends Fragment {
                     try {
                         FileUtils.copyFile(app, currentFile);
                     } catch (IOException e) {
-                        // Do nothing
+                        restored = false;
                     }
                 }
             }
@@ -259,7 +268,8 @@ public class ModesFragment extends Fragment {
         loadModes();
         // Builds a new adapter that replaces the current one on the list.
         setupList();
-        Toast.makeText(context, "Successfully loaded all your backed up modes", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, restored ? "Successfully loaded all your backed up modes"
+                : "There was a problem while loading your backed up modes", Toast.LENGTH_SHORT).show();
 
     }
 

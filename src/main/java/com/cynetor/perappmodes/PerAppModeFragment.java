@@ -267,8 +267,10 @@ public class PerAppModeFragment extends Fragment {
         super.onDestroy();
 
         // Clears the statics so a destroyed activity is not held. A later constructor or onCreate
-        // sets them again.
+        // sets them again. The edit dialog, also static, is closed with the page.
         appContext = activity = null;
+        if (settingsDialog != null) settingsDialog.dismiss();
+        settingsDialog = null;
     }
 
     @SuppressLint("SdCardPath")

@@ -68,6 +68,13 @@ public class PerAppModesCreation extends PreferenceFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Static, so it is cleared here: the next onCreate takes the new host activity.
+        ACTIVITY = null;
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu1, MenuInflater inflater) {
         inflater.inflate(com.cynetor.perappmodeslib.R.menu.save, menu1);
     }

@@ -201,8 +201,10 @@ import com.cynetor.perappmodeslib.R;
                     // The file to delete is found by the row's title, which is its file name.
                     new File(destination + mTitles.get(position)).delete();
 
-                    // Removes the first entry equal to this title. File names are unique within
-                    // one directory.
+                    // Removes the first entry equal to this title, and the path at the same
+                    // position so the two lists stay parallel. File names are unique within one
+                    // directory.
+                    mPaths.remove(position);
                     mAdapter.remove(mAdapter.getItem(position));
                     mAdapter.notifyDataSetChanged();
 
@@ -237,7 +239,8 @@ import com.cynetor.perappmodeslib.R;
         EditText mFilePath = (EditText) mDialog.findViewById(R.id.file_path_edit_text);
 
         // The file manager reports its pick as a local broadcast with a "path" extra, which fills
-        // the path field.
+        // the path field. The receiver of an earlier dialog is unregistered first.
+        if (mReceiver != null) LocalBroadcastManager.getInstance(CONTEXT).unregisterReceiver(mReceiver);
         mReceiver = new BroadcastReceiver()
         {
             @Override
@@ -309,7 +312,8 @@ import com.cynetor.perappmodeslib.R;
                     }
                     catch (IOException e)
                     {
-                        e.printStackTrace();
+                        Toast.makeText(ctx, "The custom path couldn't be saved", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     try
                     {
@@ -343,5 +347,7 @@ import com.cynetor.perappmodeslib.R;
         super.onDestroy();
         LocalBroadcastManager.getInstance(CONTEXT).unregisterReceiver(mReceiver);
         mReceiver = null;
+        // Static, so it is cleared here: the next onCreate takes the new host activity.
+        ACTIVITY = null;
     }
 }

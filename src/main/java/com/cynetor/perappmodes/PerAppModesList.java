@@ -89,6 +89,14 @@ import com.cynetor.perappmodeslib.R;
         if (CONTEXT == null) CONTEXT = getActivity().getApplicationContext();
     }
 
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Static, so it is cleared here: the next onCreate takes the new host activity.
+        ACTIVITY = null;
+    }
+
     /**
      * Builds a sorted copy of the modes, so the list from Utils.getPerAppModes keeps its own
      * order. With no modes, only the empty view is shown.
@@ -200,12 +208,11 @@ import com.cynetor.perappmodeslib.R;
 
                     File[] packageMode = new File(dir).listFiles();
 
-                    // A file is deleted when its text contains the mode name anywhere. This
-                    // substring match means "Game" also matches text holding "Gaming".
-                    for (File file : packageMode)
+                    // A file is deleted when its text is the mode name. A dir that doesn't exist
+                    // yet lists as null and holds no such file.
+                    for (File file : packageMode == null ? new File[0] : packageMode)
                     {
-                        if (Utils.read(file.getAbsolutePath()).contains(
-                                mode.getName().toString().replaceAll(".xml", "")))
+                        if (Utils.read(file.getAbsolutePath()).equals(mAdapter.getItem(position)))
                         {
                             file.delete();
                         }
@@ -283,7 +290,7 @@ import com.cynetor.perappmodeslib.R;
     /**
      * Copies every file in the saved directory back into the shared prefs directory, overwriting
      * files with the same name. It then hides the empty view through the static ACTIVITY, so a
-     * fragment must have set it first.
+     * fragment must have set it first. A failed copy stops there and leaves the empty view.
      */
     public static void loadPerAppModes(String shared_prefs_dir, String saved_per_app_modes_dir)
     {
@@ -300,8 +307,8 @@ import com.cynetor.perappmodeslib.R;
             savedDir.mkdirs();
         }
 
-        List<File> modes = Arrays
-                .asList((new File(saved_per_app_modes_dir)).listFiles());
+        File[] saved = (new File(saved_per_app_modes_dir)).listFiles();
+        List<File> modes = saved == null ? Collections.<File>emptyList() : Arrays.asList(saved);
 
         if (modes.size() > 0)
         {
@@ -316,6 +323,7 @@ import com.cynetor.perappmodeslib.R;
                     }
                     catch (IOException e)
                     {
+                        return;
                     }
                 }
             }

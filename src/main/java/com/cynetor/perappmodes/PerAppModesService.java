@@ -111,7 +111,7 @@ public class PerAppModesService extends Service {
       Log.v(PER_APP_MODES_LOG, "Last foreground App: " + lastForegroundApp);
 
       // Foreground app unchanged since the last check: nothing to do
-      if (foregroundApp != null && foregroundApp.contains(lastForegroundApp)) {
+      if (foregroundApp != null && foregroundApp.equals(lastForegroundApp)) {
         miscPreferences = null;
         return;
       }

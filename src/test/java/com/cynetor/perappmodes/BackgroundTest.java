@@ -79,6 +79,15 @@ public class BackgroundTest {
     }
 
     @Test
+    public void anAppFileNamedWithXmlAppliesItsMode() throws Exception {
+        String swappiness = Host.customTunable("swappiness", "60");
+        app.getSharedPreferences("Gaming", Context.MODE_PRIVATE).edit().putString(swappiness, "10").commit();
+        FileUtils.writeStringToFile(new File(Host.DATA_DIR, "per_app_power_modes/org.example.game.xml"), "Gaming", "UTF-8");
+        foreground("org.example.game");
+        Host.settle(() -> "10".equals(Utils.read(swappiness)));
+    }
+
+    @Test
     public void pollerHandsTheForegroundAppOn() {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName("org.example.game", "org.example.game.Play");

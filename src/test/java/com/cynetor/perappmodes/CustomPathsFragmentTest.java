@@ -23,6 +23,7 @@ import com.cynetor.resources.IdResources;
 
 import java.io.File;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -167,6 +168,19 @@ public class CustomPathsFragmentTest {
         add("swappiness", tunable);
         assertEquals(tunable, Utils.read(new File(PATHS, "swappiness").getPath()));
         assertNotNull(Host.row(cardList(), "swappiness"));
+    }
+
+    @Test
+    public void aFolderThatCantBeListedShowsNoPaths() throws Exception {
+        Host.customTunable("swappiness", "60");
+        openPage();
+        assertNotNull(Host.row(cardList(), "swappiness"));
+        FileUtils.deleteDirectory(PATHS);
+        FileUtils.writeStringToFile(PATHS, "", "UTF-8"); // a file where the folder was: it lists as null
+        Host.openPage(main, 3);
+        Host.openPage(main, 2);
+        assertEquals(0, cardList().getAdapter().getCount());
+        assertEquals(app.getString(R.string.no_custom_paths_msg), emptyMessage());
     }
 
     @Test

@@ -89,6 +89,11 @@ public class ModesFragmentTest {
         dialog.findViewById(IdResources.apply_button).performClick();
         assertEquals("You can't rename it to an empty string", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+        name.setText("Battery");
+        dialog.findViewById(IdResources.apply_button).performClick();
+        assertEquals("You already have a mode with this name", ShadowToast.getTextOfLatestToast());
+        assertTrue(Utils.read(Host.DATA_DIR + "/shared_prefs/Battery.xml").contains(">0<"));
+        assertTrue(dialog.isShowing());
         name.setText("Fast");
         dialog.findViewById(IdResources.apply_button).performClick();
         assertFalse(dialog.isShowing());
@@ -121,5 +126,13 @@ public class ModesFragmentTest {
         assertEquals("[Battery, Gaming]", Utils.getPerAppModes(app).stream().sorted().toList().toString());
         assertNotNull(Host.row(cardList(), "Gaming"));
         assertEquals("1", Utils.read(Host.DATA_DIR + "/shared_prefs/Gaming.xml").replaceAll("(?s).*>(\\d)<.*", "$1"));
+    }
+
+    @Test
+    public void loadFromABackupFolderThatCantBeListedChangesNothing() throws Exception {
+        FileUtils.writeStringToFile(new File(Host.STORAGE, "backups"), "", "UTF-8");
+        shadowOf(main).clickMenuItem(IdResources.load_mode);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, cardList().getAdapter().getCount());
     }
 }

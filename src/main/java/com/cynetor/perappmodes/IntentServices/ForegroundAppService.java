@@ -35,6 +35,7 @@ public class ForegroundAppService extends IntentService {
   private String value;
   private Map<String, ?> keys;
   private File[] modesList;
+  private File modeFile;
   private boolean modeExists;
 
   public ForegroundAppService() {
@@ -68,6 +69,7 @@ public class ForegroundAppService extends IntentService {
       for (File mode : modesList) {
         if (mode.getName().toString().replaceAll("\\.xml$", "").equals(foregroundApp)) {
           modeExists = true;
+          modeFile = mode;
           break;
         }
       }
@@ -83,7 +85,7 @@ public class ForegroundAppService extends IntentService {
 
     if (modeExists) {
       sp = CONTEXT.getSharedPreferences(
-          Utils.read(dir + foregroundApp), Context.MODE_MULTI_PROCESS);
+          Utils.read(modeFile.getAbsolutePath()), Context.MODE_MULTI_PROCESS);
     }
     // Keys are file paths and values are the strings to write there. Paths that do not exist are
     // skipped.

@@ -22,7 +22,7 @@ class b$2 extends d {
 	}
 
 	@Override
-	public void b(final int id, final String line) {
+	public void c(final int id, final String line) {
 		// A substring test, so each matching line adds p again.
 		if (line.contains("File: ") && line.contains(b)) {
 			o.add(p);
