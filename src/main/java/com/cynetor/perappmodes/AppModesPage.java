@@ -156,10 +156,11 @@ public class AppModesPage extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Static, so clearing it stops a destroyed activity from being held. context is the
-        // application's and stays, so a load that ends after the page is gone still builds on it.
-        // The mode dialog, also static, is closed with the page.
-        activity = null;
+        // Static, so clearing it stops a destroyed activity from being held, unless a page of this
+        // class has taken this one's place and uses it. context is the application's and stays, so
+        // a load that ends after the page is gone still builds on it. The mode dialog, also static,
+        // is closed with the page.
+        if (!Main.replacedByItsKind(this)) activity = null;
         if (dialog != null) dialog.dismiss();
         dialog = null;
     }

@@ -334,6 +334,8 @@ public class CustomPathsFragment extends Fragment {
         // Uses the static context before it is nulled below.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(pathReceiver);
         pathReceiver = null;
+        // A page of this class that has taken this one's place uses them.
+        if (Main.replacedByItsKind(this)) return;
         activity = null;
         context = null;
     }

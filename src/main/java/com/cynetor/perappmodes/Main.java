@@ -111,6 +111,17 @@ public class Main extends Activity implements
         fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
     }
 
+    /**
+     * Whether a page of the same class now stands in this page's container. onSelected builds one
+     * when a row is tapped again, or when a recreate picks the saved row over the restored page, and
+     * it is created and shown before the old page is destroyed. The class's statics are then the new
+     * page's, so the old page's onDestroy leaves them.
+     */
+    static boolean replacedByItsKind(Fragment page) {
+        Fragment shown = page.getFragmentManager().findFragmentById(page.getId());
+        return shown != page && page.getClass().isInstance(shown);
+    }
+
     private void setUpExtendedActionBar(){
         final Resources res = getResources();
         final boolean isKitkat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;

@@ -315,7 +315,9 @@ public class ModesFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // modesDir and prefsDir are deliberately left set.
+        // modesDir and prefsDir are deliberately left set, and the rest too when a page of this
+        // class has taken this one's place and uses them.
+        if (Main.replacedByItsKind(this)) return;
         activity = null;
         context = null;
     }

@@ -266,9 +266,10 @@ public class PerAppModeFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Clears the statics so a destroyed activity is not held. A later constructor or onCreate
-        // sets them again. The edit dialog, also static, is closed with the page.
-        appContext = activity = null;
+        // Clears the statics so a destroyed activity is not held, unless a page of this class has
+        // taken this one's place and uses them. A later constructor or onCreate sets them again. The
+        // edit dialog, also static, is closed with the page.
+        if (!Main.replacedByItsKind(this)) appContext = activity = null;
         if (settingsDialog != null) settingsDialog.dismiss();
         settingsDialog = null;
     }

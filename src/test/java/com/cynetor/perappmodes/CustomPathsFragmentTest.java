@@ -171,6 +171,26 @@ public class CustomPathsFragmentTest {
     }
 
     @Test
+    public void aPathIsAddedAfterTheRowIsTappedAgainAndAfterARecreate() throws Exception {
+        String swappiness = Host.customTunable("swappiness", "60");
+        String readahead = Host.customTunable("readahead", "128");
+        new File(PATHS, "swappiness").delete();
+        new File(PATHS, "readahead").delete();
+        openPage();
+        Host.openPage(main, 2);
+        add("swappiness", swappiness);
+        assertNotNull(Host.row(cardList(), "swappiness"));
+        controller.recreate();
+        main = controller.get();
+        Host.settle(200);
+        add("readahead", readahead);
+        assertEquals(readahead, Utils.read(new File(PATHS, "readahead").getPath()));
+        assertNotNull(Host.row(cardList(), "readahead"));
+        Host.openPage(main, 3);
+        assertNull(CustomPathsFragment.activity); // a page left for another still lets its activity go
+    }
+
+    @Test
     public void aFolderThatCantBeListedShowsNoPaths() throws Exception {
         Host.customTunable("swappiness", "60");
         openPage();
