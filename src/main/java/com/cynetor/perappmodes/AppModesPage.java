@@ -27,7 +27,7 @@ import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
 import com.cynetor.resources.MenuIdResources;
-import com.cynetor.resources.StringResources2;
+import com.cynetor.resources.StringResources;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
@@ -219,7 +219,7 @@ public class AppModesPage extends Fragment {
             ImageView icon = (ImageView) dialog.findViewById(IdResources.image);
             TextView message = (TextView) dialog.findViewById(IdResources.message);
             icon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_modes));
-            message.setText(context.getResources().getString(StringResources2.no_available_modes_click_to_add));
+            message.setText(context.getResources().getString(StringResources.no_available_modes_click_to_add));
             empty.setOnClickListener(new ShowFragmentClickListener(AppModesPage.this));
             dialog.show();
         } else {

@@ -31,7 +31,7 @@ import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
 import com.cynetor.resources.MenuIdResources;
-import com.cynetor.resources.StringResources2;
+import com.cynetor.resources.StringResources;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
@@ -121,7 +121,7 @@ public class CustomPathsFragment extends Fragment {
                 if (emptyIcon != null)
                     emptyIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_tunables));
                 if (emptyMessage != null)
-                    emptyMessage.setText(context.getResources().getString(StringResources2.no_custom_paths_msg));
+                    emptyMessage.setText(context.getResources().getString(StringResources.no_custom_paths_msg));
                 parent.addView(emptyList);
                 cardList.setEmptyView(emptyList);
             } else if (empty != null) {

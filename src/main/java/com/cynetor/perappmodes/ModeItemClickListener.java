@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.cynetor.perappmodes.AppModeAdapter;
-import com.cynetor.resources.StringResources2;
+import com.cynetor.resources.StringResources;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,7 +39,7 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             FileUtils.writeStringToFile(new File(filePrefix + modeHolder.packageNames.get(index)),  item.toString(), "UTF-8");
             // The label is the localized current_mode text, a space, then the chosen item.
             modeHolder.modes.set(index,
-                    AppModesPage.activity.getResources().getString(StringResources2.current_mode) + " " + item.toString());
+                    AppModesPage.activity.getResources().getString(StringResources.current_mode) + " " + item.toString());
             adapter.updateMode(modeHolder.modes.get(index));
             fragment.adapter.notifyDataSetChanged();
         } catch (IOException e) {

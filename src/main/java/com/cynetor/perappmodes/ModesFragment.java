@@ -25,7 +25,7 @@ import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
 import com.cynetor.resources.MenuIdResources;
-import com.cynetor.resources.StringResources2;
+import com.cynetor.resources.StringResources;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
@@ -180,7 +180,7 @@ public class ModesFragment extends Fragment {
                 if (emptyIcon != null)
                     emptyIcon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_modes));
                 if (emptyMessage != null)
-                    emptyMessage.setText(context.getResources().getString(StringResources2.no_available_modes));
+                    emptyMessage.setText(context.getResources().getString(StringResources.no_available_modes));
                 parent.addView(emptyList);
                 cardList.setEmptyView(emptyList);
             } else if (empty != null) {
