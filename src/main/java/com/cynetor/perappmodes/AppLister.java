@@ -63,7 +63,7 @@ public class AppLister {
         ApplicationInfo info = getInstalledApplications.get(i);
         if(!showSystemApps) {
           // skip apps flagged as system apps
-          if((info.flags & 1) != 1) {
+          if((info.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
             applicationVars.icons.add(info.loadIcon(this.packageManager));
             applicationVars.labels.add(info.loadLabel(this.packageManager).toString());
             applicationVars.modes.add(getPowerMode(context, info.packageName));

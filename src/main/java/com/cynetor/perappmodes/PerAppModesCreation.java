@@ -148,7 +148,7 @@ public class PerAppModesCreation extends PreferenceFragment {
                 String name_of_file = mEditText.getText().toString().replaceAll(" ", "");
                 name_of_file = name_of_file.replaceAll("/", "_");
                 //save the mode's values to its own shared preferences
-                SharedPreferences sp = ctx.getSharedPreferences(name_of_file, 0);
+                SharedPreferences sp = ctx.getSharedPreferences(name_of_file, Context.MODE_PRIVATE);
                 for (int i = 0; i < mFiles.size(); i++) {
                     ps = (PreferenceScreen) pm.findPreference(mFiles.get(i));
                     String value;
@@ -175,7 +175,7 @@ public class PerAppModesCreation extends PreferenceFragment {
 
     public static void updateMode(Activity activity, Context ctx) {
         PreferenceScreen ps;
-        SharedPreferences sp = ctx.getSharedPreferences(args, 0);
+        SharedPreferences sp = ctx.getSharedPreferences(args, Context.MODE_PRIVATE);
         for (int i = 0; i < mFiles.size(); i++) {
             ps = (PreferenceScreen) pm.findPreference(mFiles.get(i));
             String value;
@@ -207,7 +207,7 @@ public class PerAppModesCreation extends PreferenceFragment {
         //its values
         if (arguments != null) {
             SharedPreferences sp;
-            sp = ACTIVITY.getSharedPreferences(arguments, 0);
+            sp = ACTIVITY.getSharedPreferences(arguments, Context.MODE_PRIVATE);
             map = sp.getAll();
         }
 

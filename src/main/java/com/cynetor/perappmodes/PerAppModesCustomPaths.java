@@ -134,9 +134,8 @@ import com.cynetor.perappmodeslib.R;
 
             if (customPathFiles != null && customPathFiles.length > 0)
             {
-                // 0 is View.VISIBLE.
-                if (mEmpty.getVisibility() == 0) mEmpty.setVisibility(View.GONE);
-                if (mEmptyInfo.getVisibility() == 0) mEmptyInfo.setVisibility(View.GONE);
+                if (mEmpty.getVisibility() == View.VISIBLE) mEmpty.setVisibility(View.GONE);
+                if (mEmptyInfo.getVisibility() == View.VISIBLE) mEmptyInfo.setVisibility(View.GONE);
 
                 // These lists are parallel: index i of each describes the same file.
                 mFileName = new ArrayList<String>();

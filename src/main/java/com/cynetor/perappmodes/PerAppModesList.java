@@ -330,8 +330,7 @@ import com.cynetor.perappmodeslib.R;
 
             mEmpty = (TextView) ACTIVITY.findViewById(R.id.empty_view);
 
-            // 0 is View.VISIBLE.
-            if (mEmpty.getVisibility() == 0)
+            if (mEmpty.getVisibility() == View.VISIBLE)
             {
                 mEmpty.setVisibility(View.GONE);
             }
