@@ -24,7 +24,7 @@ public class AppLister {
     }
 
    // Looks up the saved power mode file for the package; empty if none exists
-   private static String getPowerMode(Context context, String nPackageName) {
+   private static String getPowerMode(Context context, String packageName) {
        File modeDir = new File("/data/data/com.cynetor.perappmodes/per_app_power_modes/");
       Object result = "";
       if(!modeDir.exists()) {
@@ -43,7 +43,7 @@ public class AppLister {
          File file = files[i];
          // Only a file named exactly like the package counts. The first match gives "Mode:  "
          // followed by the file contents.
-         if(file.getName().compareTo(nPackageName) == 0) {
+         if(file.getName().compareTo(packageName) == 0) {
             result = new StringBuilder(String.valueOf("Mode:  "));
             Object mode = Utils.read(file.getAbsolutePath());
             result = ((StringBuilder)result).append(mode).toString();
@@ -54,30 +54,30 @@ public class AppLister {
       return (String)result;
    }
 
-   public AppListHolder collectAppData(List<ApplicationInfo> getInstalledApplications, boolean showSystemApps) {
+   public AppListHolder collectAppData(List<ApplicationInfo> apps, boolean showSystemApps) {
       // The four lists are appended together, so index i in each refers to the same app, in input
       // order.
-      AppListHolder applicationVars = new AppListHolder(this);
+      AppListHolder holder = new AppListHolder(this);
 
-       for(int i = 0;  i < getInstalledApplications.size(); ++i) {
-        ApplicationInfo info = getInstalledApplications.get(i);
+       for(int i = 0;  i < apps.size(); ++i) {
+        ApplicationInfo info = apps.get(i);
         if(!showSystemApps) {
           // skip apps flagged as system apps
           if((info.flags & ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM) {
-            applicationVars.icons.add(info.loadIcon(this.packageManager));
-            applicationVars.labels.add(info.loadLabel(this.packageManager).toString());
-            applicationVars.modes.add(getPowerMode(context, info.packageName));
-            applicationVars.packageNames.add(info.packageName);
+            holder.icons.add(info.loadIcon(this.packageManager));
+            holder.labels.add(info.loadLabel(this.packageManager).toString());
+            holder.modes.add(getPowerMode(context, info.packageName));
+            holder.packageNames.add(info.packageName);
           }
         } else {
-            applicationVars.icons.add(info.loadIcon(this.packageManager));
-            applicationVars.labels.add(info.loadLabel(this.packageManager).toString());
-            applicationVars.modes.add(getPowerMode(context, info.packageName));
-            applicationVars.packageNames.add(info.packageName);
+            holder.icons.add(info.loadIcon(this.packageManager));
+            holder.labels.add(info.loadLabel(this.packageManager).toString());
+            holder.modes.add(getPowerMode(context, info.packageName));
+            holder.packageNames.add(info.packageName);
         }
       }
 
-      return applicationVars;
+      return holder;
    }
 
    public List<ApplicationInfo> getSortedApps() {

@@ -48,14 +48,14 @@ public class AppModesPage extends Fragment {
 
     static Context context;
     static Activity activity;
-    AppListHolder prefixes;
+    AppListHolder listHolder;
     private ArrayList<Card> cards;
     private ArrayList<String> modeNames;
     private List<ApplicationInfo> apps;
     ScaleInAnimationAdapter adapter;
     private AppLister appLister;
     static Dialog dialog;
-    static String defaultMode;
+    static String modesDir;
     private static String backupDir;
     private static String prefsDir;
     static SharedPreferences prefs;
@@ -68,14 +68,14 @@ public class AppModesPage extends Fragment {
     /**
      * The context argument is never used; the activity's application context is stored instead.
      * viewMode and backupDir are static and shared by every instance, while containerId (the
-     * position argument, the container the page sits in) is per instance.
+     * container the page sits in) is per instance.
      */
-    public AppModesPage(Activity activity, Context context, String backupPath, int viewMode, int position) {
+    public AppModesPage(Activity activity, Context context, String backupPath, int viewMode, int containerId) {
         AppModesPage.activity = activity;
         AppModesPage.context = activity.getApplicationContext();
         AppModesPage.viewMode = viewMode;
         AppModesPage.backupDir = backupPath;
-        this.containerId = position;
+        this.containerId = containerId;
     }
 
     @SuppressLint("SdCardPath")
@@ -93,11 +93,11 @@ public class AppModesPage extends Fragment {
             context = activity.getApplicationContext();
         }
 
-        if (defaultMode == null) {
+        if (modesDir == null) {
             // For package "com.cynetor.perappmodes" this gives
             // "/data/data/com.cynetor.perappmodes/per_app_power_modes/". The trailing slash lets
             // file names be appended directly.
-            defaultMode = String.format("/data/data/%s/per_app_power_modes/", activity.getPackageName());
+            modesDir = String.format("/data/data/%s/per_app_power_modes/", activity.getPackageName());
         }
 
         if (prefsDir == null) {
@@ -165,10 +165,10 @@ public class AppModesPage extends Fragment {
         dialog = null;
     }
 
-    void loadAppList(boolean showsystemapps) {
+    void loadAppList(boolean showSystemApps) {
         appLister = new AppLister(context);
         apps = appLister.getSortedApps();
-        prefixes = appLister.collectAppData(apps, showsystemapps);
+        listHolder = appLister.collectAppData(apps, showSystemApps);
         // Starts a fresh card list, which reloadEntries then fills. Calling reloadEntries twice
         // without this would add every card twice.
         cards = new ArrayList<>();
@@ -178,15 +178,15 @@ public class AppModesPage extends Fragment {
     void reloadEntries() {
         // labels sets the count, and packages and powerModes are read at the same index, so all
         // three lists must be equally long and aligned.
-        for (int i = 0; i < prefixes.labels.size(); i++) {
-            AppModeAdapter appModeAdapter = new AppModeAdapter(context);
-            appModeAdapter.setPackageName(prefixes.packageNames.get(i));
-            appModeAdapter.setAppLabel(prefixes.labels.get(i));
-            appModeAdapter.setPowerMode(prefixes.modes.get(i));
-            appModeAdapter.position = i;
-            appModeAdapter.setOptionListener(new ModeOptionClickListener(AppModesPage.this, i, appModeAdapter));
+        for (int i = 0; i < listHolder.labels.size(); i++) {
+            AppModeAdapter card = new AppModeAdapter(context);
+            card.setPackageName(listHolder.packageNames.get(i));
+            card.setAppLabel(listHolder.labels.get(i));
+            card.setPowerMode(listHolder.modes.get(i));
+            card.position = i;
+            card.setOptionListener(new ModeOptionClickListener(AppModesPage.this, i, card));
 
-            cards.add(appModeAdapter);
+            cards.add(card);
         }
 
         CardArrayAdapter cardArrayAdapter = new CardArrayAdapter(context, cards);
@@ -206,9 +206,9 @@ public class AppModesPage extends Fragment {
 
     /**
      * position indexes holder.packageNames. modesDir is the folder of the app files (callers pass
-     * defaultMode).
+     * the static modesDir, which this parameter shadows).
      */
-    void handleModeSelection(final int position, final AppListHolder holder, final AppModeAdapter parent, String modesDir) {
+    void handleModeSelection(final int position, final AppListHolder holder, final AppModeAdapter card, String modesDir) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         modeNames = Utils.getPerAppModes(activity);
@@ -227,7 +227,7 @@ public class AppModesPage extends Fragment {
             ListView modeNamesList = (ListView) dialog.findViewById(IdResources.dialog_list_view);
             modeNamesList.setAdapter(new ArrayAdapter<>(activity, LayoutResources.dialog_per_app_modes_textview, modeNames));
             modeNamesList.setClickable(true);
-            modeNamesList.setOnItemClickListener(new ModeItemClickListener(AppModesPage.this, modesDir, holder, position, parent));
+            modeNamesList.setOnItemClickListener(new ModeItemClickListener(AppModesPage.this, modesDir, holder, position, card));
             final View divider = dialog.findViewById(IdResources.divider);
             Button clearButton = (Button) dialog.findViewById(IdResources.deselect);
             // The path is modesDir plus the file name with no separator, so modesDir must end with
@@ -236,7 +236,7 @@ public class AppModesPage extends Fragment {
                 clearButton.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             }
-            clearButton.setOnClickListener(new ClearModeClickListener(AppModesPage.this, modesDir, holder, position, parent));
+            clearButton.setOnClickListener(new ClearModeClickListener(AppModesPage.this, modesDir, holder, position, card));
             dialog.show();
         }
     }

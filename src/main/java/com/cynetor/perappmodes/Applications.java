@@ -33,7 +33,7 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 	private static String dir;
 	public static AppListAdapter adapter;
 	private static ApplicationsList mApplicationsList;
-	private static int APP_ITEM_TEXTVIEW_ID = 0;
+	private static int APP_ITEM_LAYOUT_ID = 0;
     public Applications() {
     }
     public Applications(Activity act, Context ctx, String powerModesDir) {
@@ -41,11 +41,11 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 		CONTEXT = ctx;
 		dir = powerModesDir;
 	}
-	public Applications(Activity act, Context ctx, String powerModesDir, int appItemTextViewId) {
+	public Applications(Activity act, Context ctx, String powerModesDir, int appItemLayoutId) {
 		ACTIVITY = act;
 		CONTEXT = ctx;
 		dir = powerModesDir;
-		APP_ITEM_TEXTVIEW_ID = appItemTextViewId;
+		APP_ITEM_LAYOUT_ID = appItemLayoutId;
 	}
 
     @Override
@@ -90,9 +90,9 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 	public static class AppListAdapter extends BaseAdapter {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// APP_ITEM_TEXTVIEW_ID is passed as a layout resource; zero selects the default item
+			// APP_ITEM_LAYOUT_ID is the item layout resource; zero selects the default item
 			// layout.
-			AppViewHolder holder = AppViewHolder.createOrRecycle(LayoutInflater.from(CONTEXT), convertView, APP_ITEM_TEXTVIEW_ID);
+			AppViewHolder holder = AppViewHolder.createOrRecycle(LayoutInflater.from(CONTEXT), convertView, APP_ITEM_LAYOUT_ID);
 			View rootView = holder.rootView;
 			holder.appName.setText(mApplicationsList.mTitle.get(position));
 			holder.appMode.setText(mApplicationsList.mSummary.get(position));
@@ -120,7 +120,7 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 		File directory = new File(dir);
 		if (!directory.exists()) {
 			directory.mkdirs();
-		} return new AppPicker(CONTEXT, dir, com.cynetor.perappmodeslib.R.string.current_mode, APP_ITEM_TEXTVIEW_ID);
+		} return new AppPicker(CONTEXT, dir, com.cynetor.perappmodeslib.R.string.current_mode, APP_ITEM_LAYOUT_ID);
  	}
 	@Override
 	public void onLoadFinished(Loader<ApplicationsList> loader, ApplicationsList data) {

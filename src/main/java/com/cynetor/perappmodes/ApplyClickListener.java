@@ -14,19 +14,19 @@ class ApplyClickListener implements View.OnClickListener {
     final PerAppModeFragment outer;
     private final EditText input;
 
-    ApplyClickListener(PerAppModeFragment outer, EditText input, int i) {
+    ApplyClickListener(PerAppModeFragment outer, EditText input, int position) {
         this.outer = outer;
         this.input = input;
-        position = i;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View vi) {
+    public void onClick(View v) {
         PerAppModeFragment.settingsDialog.dismiss();
         PerAppModeFragment.settingsDialog = null;
         // The text is read now and handed to the runnable as a plain string.
-        final String str = input.getText().toString();
+        final String value = input.getText().toString();
 
-        new Handler(Looper.getMainLooper()).postDelayed(new ApplyRunnable(this, position, str, input), 50);
+        new Handler(Looper.getMainLooper()).postDelayed(new ApplyRunnable(this, position, value, input), 50);
     }
 }

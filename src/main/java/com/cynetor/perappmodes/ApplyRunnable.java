@@ -11,19 +11,19 @@ import com.cynetor.perappmodes.ExpandableCard;
 class ApplyRunnable implements Runnable {
     private final int position;
     final ApplyClickListener outer;
-    private final String str;
+    private final String value;
     private final EditText input;
 
-    ApplyRunnable(ApplyClickListener outer, int i, String stri, EditText in) {
+    ApplyRunnable(ApplyClickListener outer, int position, String value, EditText input) {
         this.outer = outer;
-        position = i;
-        str = stri;
-        this.input = in;
+        this.position = position;
+        this.value = value;
+        this.input = input;
     }
 
     @Override
     public void run() {
-        outer.outer.values.set(position, str);
+        outer.outer.values.set(position, value);
 
         ((ExpandableCard) (outer.outer.cards.get(position))).setValue(outer.outer.values.get(position));
         Utils.toggleSoftKeyboard(PerAppModeFragment.appContext, input);

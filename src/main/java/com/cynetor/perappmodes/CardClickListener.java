@@ -13,9 +13,9 @@ class CardClickListener implements OnCardClickListener {
     private final int position;
     final PerAppModeFragment outer;
 
-    CardClickListener(PerAppModeFragment outer, int i) {
+    CardClickListener(PerAppModeFragment outer, int position) {
         this.outer = outer;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,14 +11,14 @@ class ClearModeClickListener implements View.OnClickListener {
     private final String filePrefix;
     private final AppListHolder modeHolder;
     private final int index;
-    private final AppModeAdapter adapter;
+    private final AppModeAdapter card;
 
-    ClearModeClickListener(AppModesPage fragment, String filePrefix, AppListHolder modeHolder, int index, AppModeAdapter adapter) {
+    ClearModeClickListener(AppModesPage fragment, String filePrefix, AppListHolder modeHolder, int index, AppModeAdapter card) {
         this.fragment = fragment;
         this.filePrefix = filePrefix;
         this.modeHolder = modeHolder;
         this.index = index;
-        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ClearModeClickListener implements View.OnClickListener {
         mode.delete();
         // An empty value marks the app as having no mode set.
         modeHolder.modes.set(index, "");
-        adapter.updateMode(modeHolder.modes.get(index));
+        card.updateMode(modeHolder.modes.get(index));
         fragment.adapter.notifyDataSetChanged();
         // The dialog reference is nulled after dismissal, so later handlers cannot reuse it.
         AppModesPage.dialog.dismiss();

@@ -42,12 +42,12 @@ public class CpuUtils {
     /**
      * Reads the given file and splits its content at spaces.
      *
-     * @param command The path to read.
+     * @param path The path to read.
      */
-    public static String[] execShell(final String command) {
+    public static String[] readSpaceSeparated(final String path) {
         // Splitting on a single space keeps a trailing newline in the last token, and double
         // spaces give empty tokens.
-        return Utils.read(command).split(" ");
+        return Utils.read(path).split(" ");
     }
 
     /**
@@ -82,15 +82,15 @@ public class CpuUtils {
     /**
      * Divides each value by 1000000 and labels it in MHz.
      *
-     * @param frequenciesInKHz The values to convert.
+     * @param frequenciesInHz The values to convert.
      * @return The labels.
      */
-    public static String[] toCoarseMhzLabels(final String[] frequenciesInKHz) {
+    public static String[] toCoarseMhzLabels(final String[] frequenciesInHz) {
         final ArrayList<String> frequenciesInMHz = new ArrayList<String>();
 
         // Values are divided by one million: 1500000000 gives "1500 MHz". Anything above
         // 2147483647 makes parseInt throw.
-        for (final String frequency : frequenciesInKHz)
+        for (final String frequency : frequenciesInHz)
             frequenciesInMHz.add(Integer.toString(Integer.parseInt(frequency) / 1000000)
                     + " MHz");
 

@@ -22,17 +22,17 @@ import java.io.File;
 class CustomPathExpand extends CardExpand
 {
 
-    public CustomPathExpand(CustomPathsFragment mCustomPathsFragment, Context context, Card card)
+    public CustomPathExpand(CustomPathsFragment fragment, Context context, Card card)
     {
         super(context, LayoutResources.card_expand_small_layout);
 
-        this.fragment = mCustomPathsFragment;
+        this.fragment = fragment;
 
         this.card = card;
     }
 
     @Override
-    public void setupInnerViewElements(ViewGroup viewgroup, View view)
+    public void setupInnerViewElements(ViewGroup parent, View view)
     {
         if(view != null)
         {
@@ -54,7 +54,7 @@ class CustomPathExpand extends CardExpand
                         builder.setMessage((new StringBuilder("Are you sure you want to delete ")).append(card.getCardHeader().getTitle()).append("?").toString());
                         builder.setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
 
-                            public void onClick(DialogInterface dialoginterface, int l)
+                            public void onClick(DialogInterface dialog, int which)
                             {
                                 // The file is found by the card title, which addCard set to the
                                 // file name. For example, title "gov" gives customPathDir +
@@ -75,9 +75,9 @@ class CustomPathExpand extends CardExpand
                         });
                         builder.setNegativeButton("No", new android.content.DialogInterface.OnClickListener() {
 
-                            public void onClick(DialogInterface dialoginterface, int l)
+                            public void onClick(DialogInterface dialog, int which)
                             {
-                                dialoginterface.dismiss();
+                                dialog.dismiss();
                             }
                         });
                         AlertDialog alertdialog = builder.create();

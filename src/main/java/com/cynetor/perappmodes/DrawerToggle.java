@@ -24,7 +24,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
         // Drawer callbacks may arrive when the fragment is not attached; isAdded guards the
         // getActivity calls.
         if (fragment.isAdded()) {
-            fragment.getActionBar2().setTitle(fragment.currentTitle);
+            fragment.getActionBar().setTitle(fragment.currentTitle);
             fragment.getActivity().invalidateOptionsMenu();
         }
     }
@@ -40,7 +40,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
                         .putBoolean("navigation_drawer_learned", true).apply();
             }
             // While open, the bar shows the app name; onDrawerClosed restores the section title.
-            fragment.getActionBar2().setTitle(fragment.getString(R.string.pam_app_name));
+            fragment.getActionBar().setTitle(fragment.getString(R.string.pam_app_name));
             fragment.getActivity().invalidateOptionsMenu();
         }
     }

@@ -30,9 +30,9 @@ public class FreqUtils {
 
     }
 
-    public static String[] freqsMhz(String[] arrayId) {
+    public static String[] freqsMhz(String[] freqs) {
 
-        String[] freqMhz = arrayId;
+        String[] freqMhz = freqs;
         ArrayList<String> mFreqsMhz = new ArrayList<>();
 
         for (String freq : freqMhz) {
@@ -92,9 +92,9 @@ public class FreqUtils {
         return volts.toArray(new String[volts.size()]);
     }
 
-    public static String[] GPUfreqs(String gpu_freq_array) {
+    public static String[] GPUfreqs(String gpu_freqs_file) {
 
-        return Utils.read(gpu_freq_array).split(" ");
+        return Utils.read(gpu_freqs_file).split(" ");
 
     }
 

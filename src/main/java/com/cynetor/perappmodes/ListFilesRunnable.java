@@ -19,9 +19,9 @@ class ListFilesRunnable implements Runnable {
 
     final ListFilesTask listFilesTask;
 
-    ListFilesRunnable(ListFilesTask listfilestask) {
+    ListFilesRunnable(ListFilesTask listFilesTask) {
         super();
-        listFilesTask = listfilestask;
+        this.listFilesTask = listFilesTask;
     }
 
     @Override
@@ -52,10 +52,10 @@ class ListFilesRunnable implements Runnable {
             }
         } while (true);
 
-        FileListAdapter filepathadapter = new FileListAdapter(FileManagerDialog.context, (
+        FileListAdapter fileListAdapter = new FileListAdapter(FileManagerDialog.context, (
                 LayoutResources.file_manager_rows_layout), fileNames);
-        ScaleInAnimationAdapter alphainadapter = new ScaleInAnimationAdapter(filepathadapter);
-        (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, alphainadapter));
+        ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter(fileListAdapter);
+        (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, animationAdapter));
     }
 
 }

@@ -10,10 +10,10 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     final PerAppModeFragment outer;
     private final String[] entries;
 
-    ListItemClickListener(PerAppModeFragment outer, int i, String[] ent) {
+    ListItemClickListener(PerAppModeFragment outer, int position, String[] entries) {
         this.outer = outer;
-        position = i;
-        this.entries = ent;
+        this.position = position;
+        this.entries = entries;
     }
 
     @Override

@@ -48,9 +48,9 @@ public class Main extends Activity implements
         Crashlytics.start(getApplicationContext());
         AppUtils.signatureCheck(this, getApplicationContext(), getActionBar());
         new Thread(new RootCheckTask(this)).start();
-        File CustomPathsDir = new File(String.format("/data/data/%s/per_app_power_modes/", getPackageName()));
-        if (!CustomPathsDir.exists()) {
-            CustomPathsDir.mkdirs();
+        File modesDir = new File(String.format("/data/data/%s/per_app_power_modes/", getPackageName()));
+        if (!modesDir.exists()) {
+            modesDir.mkdirs();
         }
         mNavigationDrawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
 

@@ -21,14 +21,14 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
     private final String filePrefix;
     private final AppListHolder modeHolder;
     private final int index;
-    private final AppModeAdapter adapter;
+    private final AppModeAdapter card;
 
-    ModeItemClickListener(AppModesPage fragment, String filePrefix, AppListHolder modeHolder, int index, AppModeAdapter adapter) {
+    ModeItemClickListener(AppModesPage fragment, String filePrefix, AppListHolder modeHolder, int index, AppModeAdapter card) {
         this.fragment = fragment;
         this.filePrefix = filePrefix;
         this.modeHolder = modeHolder;
         this.index = index;
-        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override
@@ -40,7 +40,7 @@ class ModeItemClickListener implements AdapterView.OnItemClickListener {
             // The label is the localized current_mode text, a space, then the chosen item.
             modeHolder.modes.set(index,
                     AppModesPage.activity.getResources().getString(StringResources.current_mode) + " " + item.toString());
-            adapter.updateMode(modeHolder.modes.get(index));
+            card.updateMode(modeHolder.modes.get(index));
             fragment.adapter.notifyDataSetChanged();
         } catch (IOException e) {
             Toast.makeText(AppModesPage.context, "The mode couldn't be saved", Toast.LENGTH_SHORT).show();

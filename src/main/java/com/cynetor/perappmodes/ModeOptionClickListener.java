@@ -10,17 +10,17 @@ import com.cynetor.perappmodes.AppModeAdapter;
 class ModeOptionClickListener implements it.gmariotti.cardslib.library.internal.Card.OnCardClickListener {
     final AppModesPage fragment;
     private final int position;
-    private final AppModeAdapter adapter;
+    private final AppModeAdapter card;
 
-    ModeOptionClickListener(AppModesPage fragment, int position, AppModeAdapter adapter) {
+    ModeOptionClickListener(AppModesPage fragment, int position, AppModeAdapter card) {
         this.fragment = fragment;
         this.position = position;
-        this.adapter = adapter;
+        this.card = card;
     }
 
     @Override
     public void onClick(it.gmariotti.cardslib.library.internal.Card card, View view) {
-        // Only the stored position matters here; the clicked card and view are not used.
-        fragment.handleModeSelection(position, fragment.prefixes, adapter, AppModesPage.defaultMode);
+        // The stored position and card are used; the clicked card and view are not.
+        fragment.handleModeSelection(position, fragment.listHolder, this.card, AppModesPage.modesDir);
     }
 }

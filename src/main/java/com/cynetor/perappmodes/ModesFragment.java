@@ -56,7 +56,7 @@ public class ModesFragment extends Fragment {
     static Activity activity;
     static Context context;
     private static int count = 0;
-    int position;
+    int containerId;
     /**
      * Set only when null, and onDestroy leaves them. So they keep their first value for the whole
      * process. prefsDir ends with "/".
@@ -71,14 +71,14 @@ public class ModesFragment extends Fragment {
     }
 
     /**
-     * Everything except position goes into static fields shared by all instances.
+     * Everything except containerId goes into static fields shared by all instances.
      */
-    public ModesFragment(Activity activity, Context context, String mBackupDir, int i, int position) {
+    public ModesFragment(Activity activity, Context context, String mBackupDir, int count, int containerId) {
         ModesFragment.activity = activity;
         ModesFragment.context = context;
         ModesFragment.backupDir = mBackupDir;
-        ModesFragment.count = i;
-        this.position = position;
+        ModesFragment.count = count;
+        this.containerId = containerId;
     }
 
     /**
@@ -121,7 +121,7 @@ public class ModesFragment extends Fragment {
                                 if (Utils.read(link.getAbsolutePath()).equals(card.getCardHeader().getTitle())) FileUtils.writeStringToFile(link, newCustomName, "UTF-8");
                             }
                         }
-                    } catch (IOException j) {
+                    } catch (IOException e) {
                         Toast.makeText(context, "There was a problem while renaming the file. Please try again", Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -213,13 +213,13 @@ public class ModesFragment extends Fragment {
         File prefsDirFile = new File(prefsDir);
         if (!prefsDirFile.exists()) prefsDirFile.mkdirs();
 
-        List<String> currentApps = Utils.getPerAppModes(activity);
+        List<String> modes = Utils.getPerAppModes(activity);
         // With no mode names it returns without a toast.
-        if (currentApps.size() > 0) {
-            for (String app : currentApps) {
-                File currentFile = new File(prefsDir + "/" + app + ".xml");
+        if (modes.size() > 0) {
+            for (String mode : modes) {
+                File currentFile = new File(prefsDir + "/" + mode + ".xml");
                 if (currentFile.exists()) {
-                    File backedFile = new File(backupDir + "/" + app + ".xml");
+                    File backedFile = new File(backupDir + "/" + mode + ".xml");
                     try {
                         FileUtils.copyFile(currentFile, backedFile);
                     } catch (IOException e) {
@@ -247,16 +247,16 @@ public class ModesFragment extends Fragment {
         if (!backupDirFile.exists()) backupDirFile.mkdirs();
 
         File[] backups = new File(backupDir).listFiles();
-        List<File> backedApps = backups == null ? Collections.<File>emptyList() : Arrays.asList(backups);
+        List<File> backedModes = backups == null ? Collections.<File>emptyList() : Arrays.asList(backups);
         boolean restored = true;
 
         // An empty or unlistable backup directory returns without a toast or reload.
-        if (backedApps.size() > 0) {
-            for (File app : backedApps) {
-                if (app.exists()) {
-                    File currentFile = new File(prefsDir + "/" + app.getName());
+        if (backedModes.size() > 0) {
+            for (File backup : backedModes) {
+                if (backup.exists()) {
+                    File currentFile = new File(prefsDir + "/" + backup.getName());
                     try {
-                        FileUtils.copyFile(app, currentFile);
+                        FileUtils.copyFile(backup, currentFile);
                     } catch (IOException e) {
                         restored = false;
                     }

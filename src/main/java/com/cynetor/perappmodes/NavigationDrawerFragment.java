@@ -51,7 +51,7 @@ public class NavigationDrawerFragment extends Fragment {
         selectedPosition = 0;
     }
 
-    final ActionBar getActionBar2() {
+    final ActionBar getActionBar() {
         return getActivity().getActionBar();
     }
 
@@ -61,7 +61,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     final void selectItem(int position) {
         currentTitle = sectionTitles[position];
-        getActionBar2().setTitle(currentTitle);
+        getActionBar().setTitle(currentTitle);
         selectedPosition = position;
         if(drawerListView != null) drawerListView.setItemChecked(position, true);
         if(drawerLayout != null) {
@@ -83,7 +83,7 @@ public class NavigationDrawerFragment extends Fragment {
         if(NavigationDrawerFragment.drawerLayout == null) return;
         drawerView = getActivity().findViewById(fragmentId);
         NavigationDrawerFragment.drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
-        ActionBar actionBar = getActionBar2();
+        ActionBar actionBar = getActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         drawerToggle = new DrawerToggle(
@@ -142,10 +142,10 @@ public class NavigationDrawerFragment extends Fragment {
         // Runs before onCreateView, so drawerListView may be null here; callbacks is already set
         // by onAttach, so the first fragment opens now.
         selectItem(selectedPosition);
-        IntentFilter intent = new IntentFilter("com.cynetor.perappmodes.IntentServices.EDIT_MODE_START");
+        IntentFilter filter = new IntentFilter("com.cynetor.perappmodes.IntentServices.EDIT_MODE_START");
         modeReceiver = new ModeChangeReceiver(this);
         // Registered on the application context and unregistered in onDetach.
-        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(modeReceiver, intent);
+        LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(modeReceiver, filter);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class NavigationDrawerFragment extends Fragment {
         drawerListView.setOnItemClickListener(new DrawerListClickListener(this));
         drawerSmallItemListView.setOnItemClickListener(new SmallListClickListener(this));
         // Uses sectionTitles, which onCreate has filled before the view is created.
-        drawerListView.setAdapter(new ArrayAdapter<>(getActionBar2()
+        drawerListView.setAdapter(new ArrayAdapter<>(getActionBar()
                         .getThemedContext(),
                 R.layout.navigation_drawer_item,
                 R.id.text, sectionTitles));

@@ -182,7 +182,7 @@ public class PerAppModeFragment extends Fragment {
             } else if (key.equals("/sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")) {
                 entries = CpuUtils.getAvailableGovernors();
             } else if (key.equals("/sys/class/kgsl/kgsl-3d0/max_gpuclk")) {
-                entries = CpuUtils.toCoarseMhzLabels(CpuUtils.execShell("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies"));
+                entries = CpuUtils.toCoarseMhzLabels(CpuUtils.readSpaceSeparated("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies"));
             }
 
             ListView lv = (ListView) settingsDialog.findViewById(R.id.dialog_list_view);
@@ -363,7 +363,7 @@ public class PerAppModeFragment extends Fragment {
                 value = findByPrefix(CpuUtils.getCpuFrequencies(),
                         value, value.length() - 4);
             } else if (path.equals("/sys/class/kgsl/kgsl-3d0/max_gpuclk")) {
-                value = findByPrefix(CpuUtils.execShell("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies"),
+                value = findByPrefix(CpuUtils.readSpaceSeparated("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies"),
                         value, 3);
             }
 

@@ -75,8 +75,8 @@ public class PerAppModesCreation extends PreferenceFragment {
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu1, MenuInflater inflater) {
-        inflater.inflate(com.cynetor.perappmodeslib.R.menu.save, menu1);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(com.cynetor.perappmodeslib.R.menu.save, menu);
     }
 
     @SuppressWarnings("deprecation")

@@ -25,15 +25,15 @@ class RenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         //Strip spaces and path separators from the new name
-        String str = et.getText().toString().replaceAll(" ", "");
+        String name = et.getText().toString().replaceAll(" ", "");
         // Example: "my / mode" becomes "my_mode". Input made only of spaces becomes empty and is
         // rejected below.
-        str = str.replaceAll("/", "_");
+        name = name.replaceAll("/", "_");
 
-        if (!str.isEmpty()) {
+        if (!name.isEmpty()) {
 
             SharedPreferences prefs;
-            prefs = PerAppModeFragment.appContext.getSharedPreferences(str, Context.MODE_PRIVATE);
+            prefs = PerAppModeFragment.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
 
             for (int i = 0; i < outer.paths.size(); i++) {
                 String path = outer.paths.get(i);
@@ -47,7 +47,7 @@ class RenameClickListener implements View.OnClickListener {
                             value, value.length() - 4);
 
                 } else if (path.equals("/sys/class/kgsl/kgsl-3d0/max_gpuclk")) {
-                    value = PerAppModeFragment.findByPrefix(CpuUtils.execShell("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies"),
+                    value = PerAppModeFragment.findByPrefix(CpuUtils.readSpaceSeparated("/sys/class/kgsl/kgsl-3d0/gpu_available_frequencies"),
                             value, 3);
                 }
 

@@ -24,7 +24,7 @@ class SettingsLaunchTask implements Runnable {
         // Settings is a PreferenceFragment, so it is shown in Main's container.
         listener.fragment.getFragmentManager().beginTransaction()
                 .replace(R.id.container, new Settings()).commit();
-        listener.fragment.getActionBar2().setTitle(
+        listener.fragment.getActionBar().setTitle(
                 listener.fragment.getString(R.string.settings_title));
     }
 }

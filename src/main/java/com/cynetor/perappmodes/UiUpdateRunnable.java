@@ -11,10 +11,10 @@ class UiUpdateRunnable implements Runnable {
 
     private final ScaleInAnimationAdapter adapter;
 
-    UiUpdateRunnable(ListFilesRunnable pathscanrunnable, ScaleInAnimationAdapter alphainadapter) {
+    UiUpdateRunnable(ListFilesRunnable listFilesRunnable, ScaleInAnimationAdapter adapter) {
         super();
-        listFilesRunnable = pathscanrunnable;
-        adapter = alphainadapter;
+        this.listFilesRunnable = listFilesRunnable;
+        this.adapter = adapter;
     }
 
     @Override
