@@ -5,10 +5,10 @@ import android.content.pm.ApplicationInfo;
 import java.text.Collator;
 import java.util.Comparator;
 
-class AppLabelComparator implements Comparator {
+class AppLabelComparator implements Comparator<ApplicationInfo> {
 
    private final Collator collator;
-    final com.cynetor.perappmodes.AppLister outer;
+    final AppLister outer;
 
    AppLabelComparator(AppLister lister) {
       super();
@@ -23,7 +23,7 @@ class AppLabelComparator implements Comparator {
    }
 
    @Override
-   public int compare(Object first, Object second) {
-      return this.compareByLabel((ApplicationInfo)first, (ApplicationInfo)second);
+   public int compare(ApplicationInfo first, ApplicationInfo second) {
+      return this.compareByLabel(first, second);
    }
 }

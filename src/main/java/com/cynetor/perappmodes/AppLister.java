@@ -26,7 +26,7 @@ public class AppLister {
    // Looks up the saved power mode file for the package; empty if none exists
    private static String getPowerMode(Context context, String packageName) {
        File modeDir = new File("/data/data/com.cynetor.perappmodes/per_app_power_modes/");
-      Object result = "";
+      String result = "";
       if(!modeDir.exists()) {
          modeDir.mkdirs();
       }
@@ -35,7 +35,7 @@ public class AppLister {
       // string.
       File[] files = modeDir.listFiles();
       if(files == null) {
-         return (String)result;
+         return result;
       }
       int fileCount = files.length;
 
@@ -44,14 +44,12 @@ public class AppLister {
          // Only a file named exactly like the package counts. The first match gives "Mode:  "
          // followed by the file contents.
          if(file.getName().compareTo(packageName) == 0) {
-            result = new StringBuilder(String.valueOf("Mode:  "));
-            Object mode = Utils.read(file.getAbsolutePath());
-            result = ((StringBuilder)result).append(mode).toString();
+            result = "Mode:  " + Utils.read(file.getAbsolutePath());
             break;
          }
       }
 
-      return (String)result;
+      return result;
    }
 
    public AppListHolder collectAppData(List<ApplicationInfo> apps, boolean showSystemApps) {

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.cynetor.perappmodes.AppModeAdapter;
 import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
 import com.cynetor.resources.LayoutResources;
@@ -118,8 +117,7 @@ public class AppModesPage extends Fragment {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutResources.demo_fragment_list_gplaycard, container, false);
-        return rootView;
+        return inflater.inflate(LayoutResources.demo_fragment_list_gplaycard, container, false);
     }
 
     @Override

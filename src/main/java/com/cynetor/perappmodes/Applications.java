@@ -76,8 +76,7 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 					Utils.setAppModeDialog(ACTIVITY, Utils.getPerAppModes(ACTIVITY), position, mApplicationsList, dir);
 				}
 			});
-		LoaderManager mLoaderManager = getLoaderManager();
-		mLoaderManager.initLoader(0, null, this);
+		getLoaderManager().initLoader(0, null, this);
         return mView;
     }
 	@Override
@@ -93,11 +92,10 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 			// APP_ITEM_LAYOUT_ID is the item layout resource; zero selects the default item
 			// layout.
 			AppViewHolder holder = AppViewHolder.createOrRecycle(LayoutInflater.from(CONTEXT), convertView, APP_ITEM_LAYOUT_ID);
-			View rootView = holder.rootView;
 			holder.appName.setText(mApplicationsList.mTitle.get(position));
 			holder.appMode.setText(mApplicationsList.mSummary.get(position));
 			holder.appIcon.setImageDrawable(mApplicationsList.mIcon.get(position));
-			return rootView;
+			return holder.rootView;
 		}
 		@Override
 		public int getCount() {
@@ -128,8 +126,7 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 		// refresh is posted.
 		mLoader = loader;
 		mApplicationsList = data;
-		Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					adapter.notifyDataSetChanged();
@@ -141,8 +138,7 @@ public class Applications extends Fragment implements LoaderManager.LoaderCallba
 		// Clearing the list makes getCount return zero, so no row reads data from the released
 		// loader.
 		mApplicationsList = null;
-		Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
 					adapter.notifyDataSetChanged();

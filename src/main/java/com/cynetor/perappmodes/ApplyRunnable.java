@@ -2,8 +2,6 @@ package com.cynetor.perappmodes;
 
 import android.widget.EditText;
 
-import com.cynetor.perappmodes.ExpandableCard;
-
 /**
  * Stores the typed text unchanged, empty included, at position. It then updates that card and
  * refreshes the list, with no MHz formatting.

@@ -17,7 +17,7 @@ class ChmodTask implements Runnable {
             File f = new File(path);
             // Only existing but unreadable paths get chmod 0666; missing paths are skipped.
             if (f.exists() && !f.canRead())
-                Utils.simpleCmd(new String[]{"chmod 0666 " + path});
+                Utils.simpleCmd("chmod 0666 " + path);
         }
     }
 }

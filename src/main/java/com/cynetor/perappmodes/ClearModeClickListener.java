@@ -2,8 +2,6 @@ package com.cynetor.perappmodes;
 
 import android.view.View;
 
-import com.cynetor.perappmodes.AppModeAdapter;
-
 import java.io.File;
 
 class ClearModeClickListener implements View.OnClickListener {

@@ -17,7 +17,7 @@ public class CpuUtils {
         // interrupt only ends the wait early.
         if (!new File("/sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state")
                 .canRead()) {
-            Utils.simpleCmd(new String[]{"chmod 0666 /sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state"});
+            Utils.simpleCmd("chmod 0666 /sys/devices/system/cpu/cpu0/cpufreq/stats/time_in_state");
 
             try {
                 Thread.sleep(25L);

@@ -43,25 +43,25 @@ class CustomPathExpand extends CardExpand
             if(deleteText != null)
             {
                 deleteText.setText("Delete");
-                deleteText.setOnClickListener(new android.view.View.OnClickListener() {
+                deleteText.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View view)
                     {
                         // Built on CustomPathsFragment's static activity, which must still be
                         // non-null when the user taps.
-                        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(CustomPathsFragment.activity);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(CustomPathsFragment.activity);
                         builder.setTitle("Delete");
-                        builder.setMessage((new StringBuilder("Are you sure you want to delete ")).append(card.getCardHeader().getTitle()).append("?").toString());
-                        builder.setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
+                        builder.setMessage("Are you sure you want to delete " + card.getCardHeader().getTitle() + "?");
+                        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which)
                             {
                                 // The file is found by the card title, which addCard set to the
                                 // file name. For example, title "gov" gives customPathDir +
                                 // "/gov".
-                                File tempFile = new File((new StringBuilder(String.valueOf(fragment.customPathDir.toString()))).append("/").append(card.getCardHeader().getTitle()).toString());
+                                File pathFile = new File(fragment.customPathDir + "/" + card.getCardHeader().getTitle());
                                 // The delete result is ignored; the card is removed either way.
-                                tempFile.delete();
+                                pathFile.delete();
                                 // The name and its path leave the page's lists too, so the name
                                 // can be added again at once.
                                 int index = CustomPathsFragment.fileNames.indexOf(card.getCardHeader().getTitle());
@@ -73,15 +73,14 @@ class CustomPathExpand extends CardExpand
                             }
 
                         });
-                        builder.setNegativeButton("No", new android.content.DialogInterface.OnClickListener() {
+                        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 
                             public void onClick(DialogInterface dialog, int which)
                             {
                                 dialog.dismiss();
                             }
                         });
-                        AlertDialog alertdialog = builder.create();
-                        alertdialog.show();
+                        builder.create().show();
                     }
 
 

@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cynetor.perappmodes.ExpandableCard;
 import com.cynetor.perappmodes.IntentServices.CustomPathService;
 import com.cynetor.resources.DrawableResources;
 import com.cynetor.resources.IdResources;
@@ -189,8 +188,7 @@ public class CustomPathsFragment extends Fragment {
         };
 
         // Registered through the static context. onDestroy unregisters through the same one.
-        final LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(CustomPathsFragment.context);
-        mLocalBroadcastManager.registerReceiver(pathReceiver, pathFilter);
+        LocalBroadcastManager.getInstance(CustomPathsFragment.context).registerReceiver(pathReceiver, pathFilter);
 
         mCustomPathEditText.setClickable(true);
         mCustomPathEditText.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.cynetor.perappmodes;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -17,9 +16,8 @@ class DrawerListClickListener implements AdapterView.OnItemClickListener {
         // Resets the last highlighted row to the primary color; previousSelectedView is null until
         // the first tap.
         if (fragment.previousSelectedView != null) {
-            Resources r = fragment.getResources();
             fragment.previousSelectedView.setTextColor(
-                    r.getColor(
+                    fragment.getResources().getColor(
                             R.color.play_fg_primary
                     ));
         }

@@ -25,7 +25,7 @@ class FileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (isDirectory == true) {
+        if (isDirectory) {
             // The name is appended and a trailing slash ensured: "/sdcard/" + "Music" gives
             // "/sdcard/Music/".
             FileManagerDialog.currentPath += fileListAdapter.fileNames.get(position);
@@ -38,11 +38,11 @@ class FileClickListener implements View.OnClickListener {
             // Allowing state loss keeps the dismiss from throwing once the activity has saved its
             // state.
             FileManagerDialog.instance.dismissAllowingStateLoss();
-            // An unreadable file gets mode 0666 through Shell before the service is pointed at it.
+            // An unreadable file gets mode 0666 through a root shell before the service is pointed at it.
             // The path is quoted because names may hold spaces or quotes.
             if (!new File(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position)).canRead())
-                Utils.simpleCmd(new String[]{("chmod 0666 ")
-                        + FileManagerDialog.shellQuote(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position))});
+                Utils.simpleCmd("chmod 0666 "
+                        + FileManagerDialog.shellQuote(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position)));
             // Unlike a long press on a directory, no zip extra is set here.
             FileManagerDialog.serviceIntent = new Intent(FileManagerDialog.context, CustomPathService.class);
             FileManagerDialog.serviceIntent.setData(Uri.parse(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position)));

@@ -24,7 +24,7 @@ class FileLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Only directories react. The service gets the directory path as data, with
         // "zip_download_path" set to true.
-        if (isDirectory == true) {
+        if (isDirectory) {
             FileManagerDialog.dialog.dismiss();
             FileManagerDialog.serviceIntent = new Intent(FileManagerDialog.context, CustomPathService.class);
             FileManagerDialog.serviceIntent.setData(Uri.parse(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position)));

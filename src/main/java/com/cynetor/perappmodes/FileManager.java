@@ -216,11 +216,8 @@ public class FileManager extends DialogFragment {
 
             View row = convertView;
 
-            if (row != null) {
-                row = convertView;
-            } else {
-                LayoutInflater inflate = LayoutInflater.from(ctx);
-                row = inflate.inflate(rowResourceId, parent, false);
+            if (row == null) {
+                row = LayoutInflater.from(ctx).inflate(rowResourceId, parent, false);
             }
 
             // mPwd is joined to the name with no separator, so it must end with "/".

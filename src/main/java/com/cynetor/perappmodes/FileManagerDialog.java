@@ -47,9 +47,9 @@ public class FileManagerDialog extends DialogFragment {
     public FileManagerDialog() {}
 
     public FileManagerDialog(Activity activity, Context context) {
-        this.activity = activity;
-        this.context = context;
-        this.instance = FileManagerDialog.this;
+        FileManagerDialog.activity = activity;
+        FileManagerDialog.context = context;
+        instance = this;
     }
 
     /**
@@ -58,9 +58,9 @@ public class FileManagerDialog extends DialogFragment {
      * arrives asynchronously in entryPaths.
      */
     static void listFiles() {
-        String path = ("ls -d ") + (currentPath.endsWith("/") ?
+        String path = "ls -d " + (currentPath.endsWith("/") ?
                 shellQuote(currentPath) + "*" : shellQuote(currentPath + "/") + "*");
-        (new ListFilesTask(0, path)).run();
+        new ListFilesTask(0, path).run();
     }
 
     /** Wraps a path in single quotes so the shell takes it literally. */
@@ -81,16 +81,16 @@ public class FileManagerDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Kept so the listeners can dismiss the dialog and UiUpdateRunnable can set its title.
-        this.dialog = super.onCreateDialog(savedInstanceState);
-        return this.dialog;
+        dialog = super.onCreateDialog(savedInstanceState);
+        return dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        View dialogView = inflater.inflate((layoutRes == 0 ?
-                LayoutResources.dialog_file_manager : layoutRes), container);
+        View dialogView = inflater.inflate(layoutRes == 0 ?
+                LayoutResources.dialog_file_manager : layoutRes, container);
         backButton = dialogView.findViewById(IdResources.back);
         backButton.setOnClickListener(new BackClickListener(FileManagerDialog.this));
         fileListView = (ListView) dialogView.findViewById(IdResources.file_manager_list_view);

@@ -32,14 +32,12 @@ public class FreqUtils {
 
     public static String[] freqsMhz(String[] freqs) {
 
-        String[] freqMhz = freqs;
         ArrayList<String> mFreqsMhz = new ArrayList<>();
 
-        for (String freq : freqMhz) {
-            String newFreq;
+        for (String freq : freqs) {
             // Integer kHz-to-MHz division, e.g. "1512000" becomes "1512 MHz". Any entry that is
             // not a decimal integer, including an empty token, throws NumberFormatException.
-            newFreq = Integer.toString(Integer.parseInt(freq) / 1000);
+            String newFreq = Integer.toString(Integer.parseInt(freq) / 1000);
             mFreqsMhz.add(newFreq + " MHz");
         }
 
@@ -100,13 +98,11 @@ public class FreqUtils {
 
     public static String[] GPUfreqsMHz(String[] gpu_freqs) {
 
-        String[] gpuFreqMhz = gpu_freqs;
         ArrayList<String> mFreqsMhz = new ArrayList<>();
 
-        for (String freq : gpuFreqMhz) {
-            String newFreq;
+        for (String freq : gpu_freqs) {
             // Hz to MHz, e.g. "450000000" becomes "450 MHz".
-            newFreq = Integer.toString(Integer.parseInt(freq) / 1000000);
+            String newFreq = Integer.toString(Integer.parseInt(freq) / 1000000);
             mFreqsMhz.add(newFreq + " MHz");
         }
 

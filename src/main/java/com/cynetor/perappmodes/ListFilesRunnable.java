@@ -9,7 +9,6 @@ import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimation
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 
 /**
  * The listing is sorted and wrapped in an adapter off the main thread, and only the view update is
@@ -27,35 +26,29 @@ class ListFilesRunnable implements Runnable {
     @Override
     public void run() {
         // The lists are this listing's own, so two listings that overlap don't fill the same ones.
-        ArrayList fileNames = new ArrayList();
-        ArrayList files = new ArrayList();
-        String s;
+        ArrayList<String> fileNames = new ArrayList<>();
+        ArrayList<File> files = new ArrayList<>();
         // Each output line of ls becomes a File.
-        for (Iterator iterator = FileManagerDialog.entryPaths.iterator(); iterator.hasNext(); files.add(new File(s))) {
-            s = (String)iterator.next();
+        for (String s : FileManagerDialog.entryPaths) {
+            files.add(new File(s));
         }
 
         // The comparator checks each entry on disk, which is one reason this runs off the main
         // thread.
         Collections.sort(files, new FileComparator());
 
-        Iterator iterator1 = files.iterator();
-        do {
-            if (!iterator1.hasNext()) {
-                break;
-            }
-            File file = (File)iterator1.next();
+        for (File file : files) {
             // Only names are kept, and the adapter rebuilds paths as currentPath + name. An entry
             // equal to the current directory is left out.
             if (!file.getAbsolutePath().equals(FileManagerDialog.currentPath)) {
                 fileNames.add(file.getName());
             }
-        } while (true);
+        }
 
-        FileListAdapter fileListAdapter = new FileListAdapter(FileManagerDialog.context, (
-                LayoutResources.file_manager_rows_layout), fileNames);
+        FileListAdapter fileListAdapter = new FileListAdapter(FileManagerDialog.context,
+                LayoutResources.file_manager_rows_layout, fileNames);
         ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter(fileListAdapter);
-        (new Handler(Looper.getMainLooper())).post(new UiUpdateRunnable(ListFilesRunnable.this, animationAdapter));
+        new Handler(Looper.getMainLooper()).post(new UiUpdateRunnable(ListFilesRunnable.this, animationAdapter));
     }
 
 }

@@ -1,7 +1,5 @@
 package com.cynetor.perappmodes;
 
-import com.cynetor.perappmodes.ExpandableCard;
-
 /**
  * Puts the chosen entry into values and into the card at pos, then refreshes the list. pos must
  * still index the same card as when the dialog opened.

@@ -206,7 +206,7 @@ public class Main extends Activity implements
     protected void onResume() {
         super.onResume();
         if (!Utils.isMyServiceRunning(getApplicationContext(), "com.cynetor.perappmodes.PerAppModesService") && !PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean(DISABLE_PER_APP_MODES_SERVICE, false)) {
-            startService(new Intent(getApplicationContext(), new PerAppModesService(this.getApplicationContext()).getClass()));
+            startService(new Intent(getApplicationContext(), PerAppModesService.class));
         }
     }
     @Override

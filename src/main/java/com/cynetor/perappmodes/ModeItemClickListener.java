@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.cynetor.perappmodes.AppModeAdapter;
 import com.cynetor.resources.StringResources;
 
 import java.io.File;

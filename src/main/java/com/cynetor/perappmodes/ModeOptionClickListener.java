@@ -2,8 +2,6 @@ package com.cynetor.perappmodes;
 
 import android.view.View;
 
-import com.cynetor.perappmodes.AppModeAdapter;
-
 /**
  * The position is fixed at construction, so each card needs its own listener instance.
  */

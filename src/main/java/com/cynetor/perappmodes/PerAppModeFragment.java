@@ -16,13 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
 import com.cynetor.R;
-import com.cynetor.perappmodes.ExpandableCard;
 
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
@@ -83,11 +81,9 @@ public class PerAppModeFragment extends Fragment {
         cards = new ArrayList<Card>();
 
         for (int i = 0; i < titles.size(); i++) {
-            String path;
-
             ExpandableCard card = new ExpandableCard(getActivity());
             card.setTitle(titles.get(i));
-            path = paths.get(i);
+            String path = paths.get(i);
             // prefs is read only when modeName is set, so it is opened only then.
             if (modeName != null) {
                 prefs = context.getSharedPreferences(modeName, Context.MODE_MULTI_PROCESS);
@@ -113,7 +109,7 @@ public class PerAppModeFragment extends Fragment {
                             .read(path)) / 1000000) + " MHz");
             } else {
                 //Don't add anything if value already exists
-                if (values.size() == i) values.add(!(modeName == null) ? prefs.getString(path, null) : Utils.read(path));
+                if (values.size() == i) values.add(modeName != null ? prefs.getString(path, null) : Utils.read(path));
             }
 
             card.setValue(values.get(i));
@@ -193,7 +189,7 @@ public class PerAppModeFragment extends Fragment {
             }
 
             //Set ListView's adapter
-            lv.setAdapter(new ArrayAdapter(appContext, R.layout.dialog_listview_textview, entries));
+            lv.setAdapter(new ArrayAdapter<>(appContext, R.layout.dialog_listview_textview, entries));
 
             lv.setOnItemClickListener(
                     new ListItemClickListener(this, i, entries));
@@ -206,7 +202,7 @@ public class PerAppModeFragment extends Fragment {
             et.setHint(Utils.read(key));
             Utils.toggleSoftKeyboard(appContext, et);
 
-            ((Button) settingsDialog.findViewById(R.id.apply_button)).setOnClickListener(
+            settingsDialog.findViewById(R.id.apply_button).setOnClickListener(
                     new ApplyClickListener(this, et, i));
         }
         settingsDialog.show();
@@ -303,11 +299,9 @@ public class PerAppModeFragment extends Fragment {
                 File file = files[i];
 
                 if (file.exists()) {
-                    if (!new File(file.getAbsolutePath()).canRead()) {
+                    if (!file.canRead()) {
                         // Quote the path so the shell treats it as a single argument
-                        Utils.simpleCmd(new String[]{
-                                "chmod 0666 '" + file.getAbsolutePath().replace("'", "'\\''") + "'"
-                        });
+                        Utils.simpleCmd("chmod 0666 '" + file.getAbsolutePath().replace("'", "'\\''") + "'");
 
                         // Pauses 25 ms after the chmod. An interrupt is ignored.
                         try {
@@ -337,7 +331,7 @@ public class PerAppModeFragment extends Fragment {
         et.setInputType(InputType.TYPE_CLASS_TEXT);
         Utils.toggleSoftKeyboard(appContext, et);
 
-        ((Button) dialog.findViewById(R.id.apply_button)).setOnClickListener(
+        dialog.findViewById(R.id.apply_button).setOnClickListener(
                 new RenameClickListener(this, et, dialog)
         );
 
@@ -351,8 +345,7 @@ public class PerAppModeFragment extends Fragment {
      * characters "450" match "450000000". If nothing matches, "" is stored.
      */
     private void saveSettings() {
-        SharedPreferences prefs;
-        prefs = appContext.getSharedPreferences(modeName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = appContext.getSharedPreferences(modeName, Context.MODE_PRIVATE);
 
         for (int i = 0; i < paths.size(); i++) {
             String path = paths.get(i);

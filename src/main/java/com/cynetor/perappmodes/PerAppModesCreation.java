@@ -116,7 +116,7 @@ public class PerAppModesCreation extends PreferenceFragment {
         for (i = 0; i < destFiles.length; i++) {
             File file = destFiles[i];
             if (file.exists()) {
-                if (!new File(file.getAbsolutePath()).canRead()) {
+                if (!file.canRead()) {
                     Utils.simpleCmd("chmod 0666 " + shellQuote(file.getAbsolutePath()));
                     try {
                         Thread.sleep(25);
@@ -206,8 +206,7 @@ public class PerAppModesCreation extends PreferenceFragment {
         //if so, build a hashmap containing
         //its values
         if (arguments != null) {
-            SharedPreferences sp;
-            sp = ACTIVITY.getSharedPreferences(arguments, Context.MODE_PRIVATE);
+            SharedPreferences sp = ACTIVITY.getSharedPreferences(arguments, Context.MODE_PRIVATE);
             map = sp.getAll();
         }
 

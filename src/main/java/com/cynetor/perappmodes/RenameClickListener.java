@@ -32,8 +32,7 @@ class RenameClickListener implements View.OnClickListener {
 
         if (!name.isEmpty()) {
 
-            SharedPreferences prefs;
-            prefs = PerAppModeFragment.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+            SharedPreferences prefs = PerAppModeFragment.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
 
             for (int i = 0; i < outer.paths.size(); i++) {
                 String path = outer.paths.get(i);

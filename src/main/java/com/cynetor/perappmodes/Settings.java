@@ -43,9 +43,8 @@ public class Settings extends PreferenceFragment {
           getActivity().stopService(new Intent(getActivity(),
               PerAppModesService.class));
         } else {
-          // Only the class of this instance is used to build the intent.
           getActivity().startService(new Intent(getActivity().getApplicationContext(),
-              new PerAppModesService(getActivity().getApplicationContext()).getClass()));
+              PerAppModesService.class));
         }
         // Returning false lets the preference's default click handling proceed.
         return false;
@@ -58,8 +57,7 @@ public class Settings extends PreferenceFragment {
         // Tries the YouTube app URI first. If no activity handles it, startActivity throws and the
         // web URL is opened instead.
         try {
-          Intent intent = new Intent (Intent.ACTION_VIEW, Uri.parse("vnd.youtube://" + VIDEO_ID));
-          startActivity(intent);
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube://" + VIDEO_ID)));
         } catch (Exception ex) {
           startActivity(new Intent(Intent.ACTION_VIEW,
               Uri.parse("http://www.youtube.com/watch?v=" + VIDEO_ID)));

@@ -1,7 +1,6 @@
 package com.cynetor.perappmodes;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,15 +22,14 @@ class SmallListClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Clears the section highlight; selectedView is not replaced, so no row stays highlighted.
         if (fragment.previousSelectedView != null) {
-            Resources r = fragment.getResources();
             fragment.previousSelectedView.setTextColor(
-                    r.getColor(R.color.play_fg_primary));
+                    fragment.getResources().getColor(R.color.play_fg_primary));
         }
         Bundle bundle = ActivityOptionsCompat.makeCustomAnimation(
                 fragment.getActivity().getApplicationContext(),
                 R.anim.slide_in_left,
                 R.anim.slide_out_left).toBundle();
-        Intent intents[] = new Intent[]{
+        Intent[] intents = new Intent[]{
                 new Intent(fragment.getActivity(), Settings.class)
         };
         // The drawer starts closing first; Settings opens 250 ms later through SettingsLaunchTask.

@@ -30,7 +30,7 @@ public class BootService extends Service{
     if (!Utils.isMyServiceRunning(getApplicationContext(),
         "com.cynetor.perappmodes.PerAppModesService") && !sp.getBoolean(DISABLE_PER_APP_MODES_SERVICE, false)) {
       startService(new Intent(getApplicationContext(),
-          new PerAppModesService(getApplicationContext()).getClass()));
+          PerAppModesService.class));
     }
     stopSelf();
     // One-shot work, so the service is not restarted.

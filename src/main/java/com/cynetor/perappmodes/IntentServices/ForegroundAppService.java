@@ -67,7 +67,7 @@ public class ForegroundAppService extends IntentService {
     modesList = new File(dir).listFiles();
     if (modesList != null) {
       for (File mode : modesList) {
-        if (mode.getName().toString().replaceAll("\\.xml$", "").equals(foregroundApp)) {
+        if (mode.getName().replaceAll("\\.xml$", "").equals(foregroundApp)) {
           modeExists = true;
           modeFile = mode;
           break;
