@@ -126,7 +126,7 @@ public class AppModesPage extends Fragment {
 
         // Loading starts only once the activity exists, because reloadEntries looks up the list view
         // in this page's view.
-        new Thread(new LoadSystemAppsRunnable(AppModesPage.this)).start();
+        new Thread(new LoadSystemAppsRunnable(this)).start();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AppModesPage extends Fragment {
                 prefs.edit().putBoolean("system_apps", false).apply();
             }
 
-            new Thread(new LoadAppsRunnable(AppModesPage.this)).start();
+            new Thread(new LoadAppsRunnable(this)).start();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -182,7 +182,7 @@ public class AppModesPage extends Fragment {
             card.setAppLabel(listHolder.labels.get(i));
             card.setPowerMode(listHolder.modes.get(i));
             card.position = i;
-            card.setOptionListener(new ModeOptionClickListener(AppModesPage.this, i, card));
+            card.setOptionListener(new ModeOptionClickListener(this, i, card));
 
             cards.add(card);
         }
@@ -218,14 +218,14 @@ public class AppModesPage extends Fragment {
             TextView message = (TextView) dialog.findViewById(IdResources.message);
             icon.setImageDrawable(context.getResources().getDrawable(DrawableResources.ic_empty_modes));
             message.setText(context.getResources().getString(StringResources.no_available_modes_click_to_add));
-            empty.setOnClickListener(new ShowFragmentClickListener(AppModesPage.this));
+            empty.setOnClickListener(new ShowFragmentClickListener(this));
             dialog.show();
         } else {
             dialog.setContentView(LayoutResources.dialog_set_app_mode_layout);
             ListView modeNamesList = (ListView) dialog.findViewById(IdResources.dialog_list_view);
             modeNamesList.setAdapter(new ArrayAdapter<>(activity, LayoutResources.dialog_per_app_modes_textview, modeNames));
             modeNamesList.setClickable(true);
-            modeNamesList.setOnItemClickListener(new ModeItemClickListener(AppModesPage.this, modesDir, holder, position, card));
+            modeNamesList.setOnItemClickListener(new ModeItemClickListener(this, modesDir, holder, position, card));
             final View divider = dialog.findViewById(IdResources.divider);
             Button clearButton = (Button) dialog.findViewById(IdResources.deselect);
             // The path is modesDir plus the file name with no separator, so modesDir must end with
@@ -234,7 +234,7 @@ public class AppModesPage extends Fragment {
                 clearButton.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
             }
-            clearButton.setOnClickListener(new ClearModeClickListener(AppModesPage.this, modesDir, holder, position, card));
+            clearButton.setOnClickListener(new ClearModeClickListener(this, modesDir, holder, position, card));
             dialog.show();
         }
     }

@@ -51,8 +51,8 @@ class FileListAdapter extends ArrayAdapter<String> {
         actionView.setLongClickable(true);
         // Both listeners capture isDir and position at bind time, so a recycled row never keeps
         // the old position.
-        actionView.setOnLongClickListener(new FileLongClickListener(FileListAdapter.this, isDir, position));
-        actionView.setOnClickListener(new FileClickListener(FileListAdapter.this, isDir, position));
+        actionView.setOnLongClickListener(new FileLongClickListener(this, isDir, position));
+        actionView.setOnClickListener(new FileClickListener(this, isDir, position));
 
         return rowView;
     }

@@ -92,12 +92,12 @@ public class FileManagerDialog extends DialogFragment {
         View dialogView = inflater.inflate(layoutRes == 0 ?
                 LayoutResources.dialog_file_manager : layoutRes, container);
         backButton = dialogView.findViewById(IdResources.back);
-        backButton.setOnClickListener(new BackClickListener(FileManagerDialog.this));
+        backButton.setOnClickListener(new BackClickListener(this));
         fileListView = (ListView) dialogView.findViewById(IdResources.file_manager_list_view);
 
         if (activity == null) activity = getActivity();
         if (context == null) context = getActivity().getApplicationContext();
-        if (instance == null) instance = FileManagerDialog.this;
+        if (instance == null) instance = this;
 
         return dialogView;
     }

@@ -48,7 +48,7 @@ class ListFilesRunnable implements Runnable {
         FileListAdapter fileListAdapter = new FileListAdapter(FileManagerDialog.context,
                 LayoutResources.file_manager_rows_layout, fileNames);
         ScaleInAnimationAdapter animationAdapter = new ScaleInAnimationAdapter(fileListAdapter);
-        new Handler(Looper.getMainLooper()).post(new UiUpdateRunnable(ListFilesRunnable.this, animationAdapter));
+        new Handler(Looper.getMainLooper()).post(new UiUpdateRunnable(this, animationAdapter));
     }
 
 }

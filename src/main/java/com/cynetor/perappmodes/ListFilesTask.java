@@ -11,7 +11,7 @@ class ListFilesTask
     public void commandCompleted(int id, int exitcode) {
         // The listing is stored whatever the exit code, then sorted on a new thread.
         FileManagerDialog.entryPaths = getOutput();
-        new Thread(new ListFilesRunnable(ListFilesTask.this)).start();
+        new Thread(new ListFilesRunnable(this)).start();
     }
 
 }

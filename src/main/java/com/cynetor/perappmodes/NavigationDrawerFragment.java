@@ -87,7 +87,7 @@ public class NavigationDrawerFragment extends Fragment {
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
         drawerToggle = new DrawerToggle(
-                NavigationDrawerFragment.this,
+                this,
                 getActivity(),
                 NavigationDrawerFragment.drawerLayout,
                 R.drawable.ic_drawer,
