@@ -13,7 +13,7 @@ public class AppLister {
    PackageManager packageManager;
    /**
     * This is built before the constructor sets packageManager. That works only because the
-    * comparator reads outer.packageManager when it compares.
+    * comparator reads lister.packageManager when it compares.
     */
    private final Comparator<ApplicationInfo> appComparator = new AppLabelComparator(this);
     private Context context;

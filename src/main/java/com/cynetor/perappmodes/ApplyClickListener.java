@@ -11,11 +11,11 @@ import android.widget.EditText;
  */
 class ApplyClickListener implements View.OnClickListener {
     private final int position;
-    final PerAppModeFragment outer;
+    final PerAppModeFragment fragment;
     private final EditText input;
 
-    ApplyClickListener(PerAppModeFragment outer, EditText input, int position) {
-        this.outer = outer;
+    ApplyClickListener(PerAppModeFragment fragment, EditText input, int position) {
+        this.fragment = fragment;
         this.input = input;
         this.position = position;
     }

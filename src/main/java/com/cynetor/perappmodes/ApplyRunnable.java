@@ -8,12 +8,12 @@ import android.widget.EditText;
  */
 class ApplyRunnable implements Runnable {
     private final int position;
-    final ApplyClickListener outer;
+    final ApplyClickListener listener;
     private final String value;
     private final EditText input;
 
-    ApplyRunnable(ApplyClickListener outer, int position, String value, EditText input) {
-        this.outer = outer;
+    ApplyRunnable(ApplyClickListener listener, int position, String value, EditText input) {
+        this.listener = listener;
         this.position = position;
         this.value = value;
         this.input = input;
@@ -21,11 +21,11 @@ class ApplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.values.set(position, value);
+        listener.fragment.values.set(position, value);
 
-        ((ExpandableCard) (outer.outer.cards.get(position))).setValue(outer.outer.values.get(position));
+        ((ExpandableCard) listener.fragment.cards.get(position)).setValue(listener.fragment.values.get(position));
         Utils.toggleSoftKeyboard(PerAppModeFragment.appContext, input);
 
-        outer.outer.cardAdapter.notifyDataSetChanged();
+        listener.fragment.cardAdapter.notifyDataSetChanged();
     }
 }

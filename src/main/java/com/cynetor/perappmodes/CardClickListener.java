@@ -6,20 +6,20 @@ import it.gmariotti.cardslib.library.internal.Card;
 import it.gmariotti.cardslib.library.internal.Card.OnCardClickListener;
 
 /**
- * Opens the edit dialog for the card at position, using the path held in outer.paths at click
+ * Opens the edit dialog for the card at position, using the path held in fragment.paths at click
  * time.
  */
 class CardClickListener implements OnCardClickListener {
     private final int position;
-    final PerAppModeFragment outer;
+    final PerAppModeFragment fragment;
 
-    CardClickListener(PerAppModeFragment outer, int position) {
-        this.outer = outer;
+    CardClickListener(PerAppModeFragment fragment, int position) {
+        this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public void onClick(Card card, View view) {
-        outer.showEditDialog(outer.paths.get(position), position);
+        fragment.showEditDialog(fragment.paths.get(position), position);
     }
 }

@@ -7,11 +7,11 @@ import android.widget.AdapterView;
 
 class ListItemClickListener implements AdapterView.OnItemClickListener {
     private final int position;
-    final PerAppModeFragment outer;
+    final PerAppModeFragment fragment;
     private final String[] entries;
 
-    ListItemClickListener(PerAppModeFragment outer, int position, String[] entries) {
-        this.outer = outer;
+    ListItemClickListener(PerAppModeFragment fragment, int position, String[] entries) {
+        this.fragment = fragment;
         this.position = position;
         this.entries = entries;
     }

@@ -6,12 +6,12 @@ package com.cynetor.perappmodes;
  */
 class ListSelectionRunnable implements Runnable {
     private final int pos;
-    final ListItemClickListener outer;
+    final ListItemClickListener listener;
     private final String[] entries;
     private final int index;
 
-    ListSelectionRunnable(ListItemClickListener outer, int pos, String[] entries, int index) {
-        this.outer = outer;
+    ListSelectionRunnable(ListItemClickListener listener, int pos, String[] entries, int index) {
+        this.listener = listener;
         this.pos = pos;
         this.entries = entries;
         this.index = index;
@@ -19,9 +19,9 @@ class ListSelectionRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.outer.values.set(pos, entries[index]);
-        ((ExpandableCard) (outer.outer.cards.get(pos))).setValue(outer.outer.values.get(pos));
+        listener.fragment.values.set(pos, entries[index]);
+        ((ExpandableCard) listener.fragment.cards.get(pos)).setValue(listener.fragment.values.get(pos));
 
-        outer.outer.cardAdapter.notifyDataSetChanged();
+        listener.fragment.cardAdapter.notifyDataSetChanged();
     }
 }

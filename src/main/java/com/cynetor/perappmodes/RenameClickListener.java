@@ -12,12 +12,12 @@ import android.widget.Toast;
  * name.
  */
 class RenameClickListener implements View.OnClickListener {
-    final PerAppModeFragment outer;
+    final PerAppModeFragment fragment;
     private final Dialog dialog;
     private final EditText et;
 
-    RenameClickListener(PerAppModeFragment outer, EditText et, Dialog dialog) {
-        this.outer = outer;
+    RenameClickListener(PerAppModeFragment fragment, EditText et, Dialog dialog) {
+        this.fragment = fragment;
         this.et = et;
         this.dialog = dialog;
     }
@@ -34,9 +34,9 @@ class RenameClickListener implements View.OnClickListener {
 
             SharedPreferences prefs = PerAppModeFragment.appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
 
-            for (int i = 0; i < outer.paths.size(); i++) {
-                String path = outer.paths.get(i);
-                String value = outer.values.get(i);
+            for (int i = 0; i < fragment.paths.size(); i++) {
+                String path = fragment.paths.get(i);
+                String value = fragment.values.get(i);
 
                 // Same label-to-raw conversion as saveSettings. Keep both in step, or a mode saved
                 // by one will not match one saved by the other.
