@@ -5,28 +5,29 @@ import com.d.a.b.d;
 import java.util.List;
 
 /**
- * Records the directory p once for each output line that contains both "File: " and the name.
+ * Records the directory held in where once for each output line that contains both "File: " and
+ * the name.
  */
 class b$2 extends d {
-	final b a;
-	private final String b;
-	private final List<String> o;
-	private final String p;
+	final b owner;
+	private final String binaryName;
+	private final List<String> paths;
+	private final String where;
 
-	b$2(b owner, final int id, final boolean outputToCommandLine, final String [] command, final String binario, final List<String> paths, final String where) {
+	b$2(b owner, final int id, final boolean outputToCommandLine, final String [] command, final String binaryName, final List<String> paths, final String where) {
 		super(id, outputToCommandLine, command);
-		this.a = owner;
-		this.b = binario;
-		this.o = paths;
-		this.p = where;
+		this.owner = owner;
+		this.binaryName = binaryName;
+		this.paths = paths;
+		this.where = where;
 	}
 
 	@Override
 	public void c(final int id, final String line) {
-		// A substring test, so each matching line adds p again.
-		if (line.contains("File: ") && line.contains(b)) {
-			o.add(p);
-			com.d.a.a_2.c(b + " was found here: " + p);
+		// A substring test, so each matching line adds where again.
+		if (line.contains("File: ") && line.contains(binaryName)) {
+			paths.add(where);
+			com.d.a.a_2.c(binaryName + " was found here: " + where);
 		}
 		com.d.a.a_2.c(line);
 

@@ -10,21 +10,21 @@ import java.util.Set;
  * Sets a_2.a when any space-separated token of an id-2 line contains "uid=0", ignoring case.
  */
 class b$3 extends d {
-	final b a;
+	final b owner;
 
 	b$3(b owner, final int id, final boolean outputToCommandLine, final String... command) {
 		super(id, outputToCommandLine, command);
-		this.a = owner;
+		this.owner = owner;
 	}
 
 	@Override
 	public void c(final int id, final String line) {
 		if (id == 2) {
-			final Set<String> ID = new HashSet<String>(Arrays.asList(line.split(" ")));
-			for (final String userID : ID) {
-				com.d.a.a_2.c(userID);
+			final Set<String> tokens = new HashSet<String>(Arrays.asList(line.split(" ")));
+			for (final String token : tokens) {
+				com.d.a.a_2.c(token);
 				// A token such as euid=0 also matches.
-				if (userID.toLowerCase().contains("uid=0")) {
+				if (token.toLowerCase().contains("uid=0")) {
 					a_2.a = true;
 					com.d.a.a_2.c("Access Given");
 					break;

@@ -32,7 +32,7 @@ public final class b {
 	 * Blocks until command.g() is true. There is no overall timeout: each round waits at most 2000
 	 * ms, and the loop ends only on g().
 	 */
-	private void a(e shell, final com.d.a.b.a_2 command) {
+	private void waitForCommand(e shell, final com.d.a.b.a_2 command) {
 		while (!command.g()) {
 			com.d.a.a_2.a("RootTools v3.4", shell.c(command));
 			synchronized (command) {
@@ -81,10 +81,10 @@ public final class b {
 			// The shell is chosen by e.g(). Any exception during the run makes the result false.
 			if (!e.g()) {
 				e.j().a(command);
-				a(e.j(), command);
+				waitForCommand(e.j(), command);
 			} else {
 				e.f().a(command);
-				a(e.f(), command);
+				waitForCommand(e.f(), command);
 			}
 		} catch (final Exception e) {
 			return false;
@@ -110,7 +110,7 @@ public final class b {
 			lines.clear();
 			try {
 				e.i().a(command);
-				a(e.i(), command);
+				waitForCommand(e.i(), command);
 			} catch (final Exception e) {
 				return false;
 			}
@@ -136,7 +136,7 @@ public final class b {
 			a_2.a = false;
 			final b$3 cmd = new b$3(this, 2, false, "id");
 			e.i().a(cmd);
-			a(e.i(), cmd);
+			waitForCommand(e.i(), cmd);
 			root = a_2.a;
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -157,7 +157,7 @@ public final class b {
 			for (final String where : places) {
 				final b$2 cmd = new b$2(this, 0, false, new String[] { "stat " + quote(where + binaryName) }, binaryName, paths, where);
 				com.d.a.a_2.b(false).a(cmd);
-				a(com.d.a.a_2.b(false), cmd);
+				waitForCommand(com.d.a.a_2.b(false), cmd);
 			}
 			if (!paths.isEmpty()) {
 				found = true;
