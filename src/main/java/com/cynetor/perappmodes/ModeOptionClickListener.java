@@ -2,10 +2,12 @@ package com.cynetor.perappmodes;
 
 import android.view.View;
 
+import it.gmariotti.cardslib.library.internal.Card;
+
 /**
  * The position is fixed at construction, so each card needs its own listener instance.
  */
-class ModeOptionClickListener implements it.gmariotti.cardslib.library.internal.Card.OnCardClickListener {
+class ModeOptionClickListener implements Card.OnCardClickListener {
     final AppModesPage fragment;
     private final int position;
     private final AppModeAdapter card;
@@ -17,7 +19,7 @@ class ModeOptionClickListener implements it.gmariotti.cardslib.library.internal.
     }
 
     @Override
-    public void onClick(it.gmariotti.cardslib.library.internal.Card card, View view) {
+    public void onClick(Card card, View view) {
         // The stored position and card are used; the clicked card and view are not.
         fragment.handleModeSelection(position, fragment.listHolder, this.card, AppModesPage.modesDir);
     }

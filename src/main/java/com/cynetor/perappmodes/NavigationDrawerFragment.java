@@ -20,6 +20,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cynetor.perappmodes.IntentServices.EditModeService;
+
 /**
  * Drawer with the section list and a small settings list; section picks go to the host activity
  * through FrequencyCallback.
@@ -142,7 +144,7 @@ public class NavigationDrawerFragment extends Fragment {
         // Runs before onCreateView, so drawerListView may be null here; callbacks is already set
         // by onAttach, so the first fragment opens now.
         selectItem(selectedPosition);
-        IntentFilter filter = new IntentFilter("com.cynetor.perappmodes.IntentServices.EDIT_MODE_START");
+        IntentFilter filter = new IntentFilter(EditModeService.EDIT_MODE_START);
         modeReceiver = new ModeChangeReceiver(this);
         // Registered on the application context and unregistered in onDetach.
         LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).registerReceiver(modeReceiver, filter);

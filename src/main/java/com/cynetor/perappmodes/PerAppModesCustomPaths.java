@@ -30,6 +30,7 @@ import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 
+import com.cynetor.perappmodes.IntentServices.CustomPathService;
 import com.cynetor.perappmodeslib.R;
 
 /**
@@ -95,7 +96,7 @@ import com.cynetor.perappmodeslib.R;
         if (CONTEXT == null) CONTEXT = getActivity().getApplicationContext();
 
         // addNewCustomPath registers its receiver with this filter, so it must run after onCreate.
-        mIntentFilter = new IntentFilter("com.cynetor.perappmodes.IntentServices.CUSTOM_PATH");
+        mIntentFilter = new IntentFilter(CustomPathService.CUSTOM_PATH);
     }
 
     /**
