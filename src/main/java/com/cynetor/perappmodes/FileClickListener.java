@@ -38,7 +38,7 @@ class FileClickListener implements View.OnClickListener {
             // Allowing state loss keeps the dismiss from throwing once the activity has saved its
             // state.
             FileManagerDialog.instance.dismissAllowingStateLoss();
-            // An unreadable file gets mode 0666 through a root shell before the service is pointed at it.
+            // An unreadable file gets mode 0666 through su before the service is pointed at it.
             // The path is quoted because names may hold spaces or quotes.
             if (!new File(FileManagerDialog.currentPath + fileListAdapter.fileNames.get(position)).canRead())
                 Utils.simpleCmd("chmod 0666 "
