@@ -64,13 +64,12 @@ public class FreqUtils {
 
     // Get voltages
     public static String[] voltages(String[] voltages) {
-        String[] base_voltages = voltages;
         ArrayList<String> volts = new ArrayList<>();
 
-        for (int i = 0; i < base_voltages.length; i++) {
+        for (int i = 0; i < voltages.length; i++) {
             // Odd indices hold voltages; freqsFromVolts takes the even ones.
             if (i % 2 != 0)
-                volts.add(base_voltages[i]);
+                volts.add(voltages[i]);
         }
 
         return volts.toArray(new String[volts.size()]);
@@ -79,12 +78,11 @@ public class FreqUtils {
 
     // Get frequencies from voltages
     public static String[] freqsFromVolts(String[] voltages) {
-        String[] base_voltages = voltages;
         ArrayList<String> volts = new ArrayList<>();
 
-        for (int i = 0; i < base_voltages.length; i++) {
+        for (int i = 0; i < voltages.length; i++) {
             if (i % 2 == 0)
-                volts.add(base_voltages[i]);
+                volts.add(voltages[i]);
         }
 
         return volts.toArray(new String[volts.size()]);
